@@ -1,184 +1,158 @@
 package app.scene;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 
-import com.alnolin.trex.runner.GameApp;
-
-import core.Platform;
-
-import screen.PrivacyScreen;
+import com.alnolin.trex.runner.TrexRunner;
 
 /**
- * Toggles analytical and marketing consent. Each change is written to preferences, flushed, and
- * forwarded to iapHelper.
+ * Toggles analytical and marketing consent. Each change is written to preferences and flushed.
  */
 public class CookieSettingsDialog extends Dialog {
-    private GameApp game;
-    private PrivacyScreen saveListener;
+    private TrexRunner game;
     private Skin skin;
 
     /**
-     * Passing a saveListener shows a SAVE button instead of the terms and privacy links.
+     * buildUi shows the toggles and the terms and privacy links.
      */
-    public CookieSettingsDialog(String title, Skin skin, GameApp game, PrivacyScreen saveListener) {
+    public CookieSettingsDialog(String title, Skin skin, TrexRunner game) {
         super(title, skin);
         this.skin = skin;
         this.game = game;
-        this.saveListener = saveListener;
 
         buildUi();
     }
 
     /**
-     * Without a saveListener, buildUi shows the terms and privacy links.
+     * Only ClickListener instances are triggered. They receive a null event and coordinates of 0,
+     * 0.
      */
-    public CookieSettingsDialog(String title, Skin skin, GameApp game) {
-        super(title, skin);
-        this.skin = skin;
-        this.game = game;
-
-        buildUi();
+    private static void fireClick(Actor actor) {
+        Array<EventListener> listeners = actor.getListeners();
+        for (int i = 0; i < listeners.size; i++) {
+            if (listeners.get(i) instanceof ClickListener) {
+                ((ClickListener) listeners.get(i)).clicked(null, 0, 0);
+            }
+        }
     }
 
     private void buildUi() {
         Label heading = new Label("Cookies Settings", skin, "open_sans");
-        heading.v(Color.l("#9d5f35"));
-        heading.D1(1.3f);
+        heading.setColor(Color.valueOf("#9d5f35"));
+        heading.setFontScale(1.3f);
 
         Table analyticsTable = new Table();
 
         Label analyticsLabel = new Label("Analytical cookies", skin, "open_sans");
-        analyticsLabel.v(Color.l("#393939"));
-        analyticsLabel.D1(1.1f);
-        analyticsTable.U1(analyticsLabel).f().i().m();
+        analyticsLabel.setColor(Color.valueOf("#393939"));
+        analyticsLabel.setFontScale(1.1f);
+        analyticsTable.add(analyticsLabel).expandX().fillX().left();
 
         CheckBox analyticsCheck = new CheckBox("", skin);
-        analyticsCheck.G2(GameApp.getPreferences().d("analytical_cookies_enabled"));
-        analyticsTable.U1(analyticsCheck);
+        analyticsCheck.setChecked(TrexRunner.getPreferences().getBoolean("analytical_cookies_enabled"));
+        analyticsTable.add(analyticsCheck);
 
         CheckBox marketingCheck = new CheckBox("", skin);
-        marketingCheck.G2(GameApp.getPreferences().d("marketing_cookies_enabled"));
+        marketingCheck.setChecked(TrexRunner.getPreferences().getBoolean("marketing_cookies_enabled"));
 
         Table marketingTable = new Table();
 
         // The whole row is clickable, and this listener flips the check box itself before storing
         // its state.
-        analyticsTable.S(new ClickListener() {
+        analyticsTable.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
-                analyticsCheck.G2(!analyticsCheck.C2());
-                GameApp.getPreferences().e("analytical_cookies_enabled", analyticsCheck.C2());
+            public void clicked(InputEvent event, float x, float y) {
+                analyticsCheck.setChecked(!analyticsCheck.isChecked());
+                TrexRunner.getPreferences().putBoolean("analytical_cookies_enabled", analyticsCheck.isChecked());
                 // marketing cookies need analytical cookies
-                if (!analyticsCheck.C2()) {
+                if (!analyticsCheck.isChecked()) {
                     // Switching analytics off also switches marketing off, by simulating a click
                     // on the marketing row so its listener updates the box and the consent. This
                     // cannot bounce back, because that listener then takes its unchecked branch.
-                    if (marketingCheck.C2()) {
-                        GameApp.fireClick(marketingTable);
+                    if (marketingCheck.isChecked()) {
+                        fireClick(marketingTable);
                     }
 
                     // Forced false even when the marketing box was already unchecked.
-                    GameApp.getPreferences().e("marketing_cookies_enabled", false);
+                    TrexRunner.getPreferences().putBoolean("marketing_cookies_enabled", false);
                 }
                 // Flushed once, after every key change from this click.
-                GameApp.getPreferences().flush();
-                game.iapHelper.setAnalyticsConsent(analyticsCheck.C2());
+                TrexRunner.getPreferences().flush();
             }
         });
 
         Label marketingLabel = new Label("Marketing cookies", skin, "open_sans");
-        marketingLabel.D1(1.1f);
-        marketingLabel.v(Color.l("#393939"));
-        marketingTable.U1(marketingLabel).f().i().m();
-        marketingTable.U1(marketingCheck);
+        marketingLabel.setFontScale(1.1f);
+        marketingLabel.setColor(Color.valueOf("#393939"));
+        marketingTable.add(marketingLabel).expandX().fillX().left();
+        marketingTable.add(marketingCheck);
 
-        marketingTable.S(new ClickListener() {
+        marketingTable.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
-                marketingCheck.G2(!marketingCheck.C2());
-                GameApp.getPreferences().e("marketing_cookies_enabled", marketingCheck.C2());
+            public void clicked(InputEvent event, float x, float y) {
+                marketingCheck.setChecked(!marketingCheck.isChecked());
+                TrexRunner.getPreferences().putBoolean("marketing_cookies_enabled", marketingCheck.isChecked());
 
                 // Enabling marketing forces analytics on. The analytics row is clicked only while
                 // its box is unchecked, and that click turns it on without clicking marketing
                 // again.
-                if (marketingCheck.C2()) {
-                    GameApp.getPreferences().e("analytical_cookies_enabled", true);
-                    game.iapHelper.setAnalyticsConsent(true);
-                    game.iapHelper.setMarketingConsent(true);
+                if (marketingCheck.isChecked()) {
+                    TrexRunner.getPreferences().putBoolean("analytical_cookies_enabled", true);
 
-                    if (!analyticsCheck.C2()) {
-                        GameApp.fireClick(analyticsTable);
+                    if (!analyticsCheck.isChecked()) {
+                        fireClick(analyticsTable);
                     }
-                } else {
-                    game.iapHelper.setMarketingConsent(false);
                 }
-                GameApp.getPreferences().flush();
+                TrexRunner.getPreferences().flush();
 
-            }
-        });
-
-        TextButton saveButton = new TextButton("SAVE", skin, "small");
-        saveButton.t2(20);
-        saveButton.q2(15);
-        saveButton.r2(50);
-        saveButton.s2(50);
-        saveButton.S(new ClickListener() {
-            @Override
-            public void l(InputEvent event, float x, float y) {
-                // Reports the preset before the dialog closes.
-                if (saveListener != null) saveListener.setCookiesPreset(true);
-                G2();
             }
         });
 
         Table table = new Table();
-        table.o2(50);
+        table.pad(50);
 
-        table.U1(heading).f().i().m().y();
-        table.U1(analyticsTable).f().i().v(75).y();
-        table.U1(marketingTable).f().i().v(50).y();
+        table.add(heading).expandX().fillX().left().row();
+        table.add(analyticsTable).expandX().fillX().padTop(75).row();
+        table.add(marketingTable).expandX().fillX().padTop(50).row();
 
-        // The links appear only when no saveListener was given.
-        if (saveListener == null) {
-            Label termsLabel3 = new Label("Terms & Privacy", skin, "open_sans");
-            termsLabel3.v(Color.l("#9d5f35"));
-            termsLabel3.D1(1.3f);
+        Label termsLabel3 = new Label("Terms & Privacy", skin, "open_sans");
+        termsLabel3.setColor(Color.valueOf("#9d5f35"));
+        termsLabel3.setFontScale(1.3f);
 
-            Label termsLabel2 = new Label("Privacy policy", skin, "open_sans");
-            termsLabel2.D1(1.1f);
-            termsLabel2.v(Color.l("#393939"));
-            termsLabel2.S(new ClickListener() {
-                @Override
-                public void l(InputEvent event, float x, float y) {
-                    Platform.browser.openUrl("https://publisher.example/apps/privacy-policy?id=com.alnolin.trex.runner");
-                }
-            });
+        Label termsLabel2 = new Label("Privacy policy", skin, "open_sans");
+        termsLabel2.setFontScale(1.1f);
+        termsLabel2.setColor(Color.valueOf("#393939"));
+        termsLabel2.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Gdx.net.openURI("https://publisher.example/apps/privacy-policy?id=com.alnolin.trex.runner");
+            }
+        });
 
-            Label termsLabel1 = new Label("Terms of use", skin, "open_sans");
-            termsLabel1.D1(1.1f);
-            termsLabel1.v(Color.l("#393939"));
-            termsLabel1.S(new ClickListener() {
-                @Override
-                public void l(InputEvent event, float x, float y) {
-                    Platform.browser.openUrl("https://publisher.example/apps/terms-and-conditions?id=com.alnolin.trex.runner");
-                }
-            });
+        Label termsLabel1 = new Label("Terms of use", skin, "open_sans");
+        termsLabel1.setFontScale(1.1f);
+        termsLabel1.setColor(Color.valueOf("#393939"));
+        termsLabel1.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Gdx.net.openURI("https://publisher.example/apps/terms-and-conditions?id=com.alnolin.trex.runner");
+            }
+        });
 
-            table.U1(termsLabel3).m().v(75).y();
-            table.U1(termsLabel1).m().v(50).y();
-            table.U1(termsLabel2).m().v(50).y();
-        } else {
-            table.U1(saveButton).x().v(75);
-        }
+        table.add(termsLabel3).left().padTop(75).row();
+        table.add(termsLabel1).left().padTop(50).row();
+        table.add(termsLabel2).left().padTop(50).row();
 
-        F2().U1(table);
+        getContentTable().add(table);
     }
 }

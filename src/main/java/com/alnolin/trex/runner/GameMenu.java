@@ -1,6 +1,8 @@
 package com.alnolin.trex.runner;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -15,12 +17,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
-
-import q0.i_2;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import app.scene.CookieSettingsDialog;
 
-import screen.GameScreen;
+import com.alnolin.trex.runner.screens.PlayScreen;
 
 /**
  * Builds the title screen, the game-over panel and the row of icon buttons on one stage. The help
@@ -42,67 +43,66 @@ public class GameMenu {
     private final ImageButton helpButton;
     private final CookieSettingsDialog settingsDialog;
     private final ImageButton settingsButton;
-    private final ImageButton removeAdsButton;
     private final float soundButtonWidth;
     private final float soundButtonHeight;
     private final ImageButton soundButton;
     private final Table menuButtons;
-    private final GameScreen game;
+    private final PlayScreen game;
     private boolean soundEnabled;
     private Image signInImage;
     private ImageButton leaderboardButton;
     public boolean continueRequested;
     private boolean helpVisible, settingsVisible;
 
-    public GameMenu(final GameScreen screen) {
+    public GameMenu(final PlayScreen screen) {
         game = screen;
 
         //create stage
-        int metaDimension = i_2.b.getWidth() > i_2.b.getHeight() ? 1280 : 720;
+        int metaDimension = Gdx.graphics.getWidth() > Gdx.graphics.getHeight() ? 1280 : 720;
         // The virtual width is 1280 when the screen is wider than tall and 720 otherwise, so a
         // square screen counts as portrait. The height is that width divided by the aspect ratio:
         // a ratio of 1.6 gives 1280 by 800.
-        stage = new Stage(new q1.b_2(metaDimension, metaDimension / screen.getAspectRatio(), new y0.i_2()));
+        stage = new Stage(new FitViewport(metaDimension, metaDimension / screen.getScreenRatio(), new OrthographicCamera()));
 
         //create label style
-        Label.LabelStyle labelStyle = new Label.LabelStyle(screen.getFont(), Color.e);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(screen.getFont(), Color.WHITE);
 
         //create title label
         Label title = new Label("DINO RUNNER", labelStyle);
-        title.D1(2.5f);
+        title.setFontScale(2.5f);
 
         //create play button
-        TextureRegionDrawable playDrawable = new TextureRegionDrawable(screen.getAtlas().g("play"));
+        TextureRegionDrawable playDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("play"));
         final float PLAY_BUTTON_SCALE = 1.25f;
         // All game-over buttons use 1.25 times the play image's size so they match. For example, a
         // 200 by 100 image becomes 250 by 125.
-        buttonWidth = PLAY_BUTTON_SCALE * playDrawable.g();
-        buttonHeight = PLAY_BUTTON_SCALE * playDrawable.e();
+        buttonWidth = PLAY_BUTTON_SCALE * playDrawable.getMinWidth();
+        buttonHeight = PLAY_BUTTON_SCALE * playDrawable.getMinHeight();
         Button playButton = new Button(playDrawable);
-        playButton.S(new ClickListener() {
+        playButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                screen.startGame();
+                screen.play();
                 return true;
             }
         });
 
         //create utility drawables
-        background = new TextureRegionDrawable(screen.getSkin().x("black_box_transparent"));
+        background = new TextureRegionDrawable(screen.getSkin().getRegion("black_box_transparent"));
 
         //create title elements
         titleTable = new Table();
-        titleTable.S1(true);
-        titleTable.w2(background);
-        titleTable.U1(title);
-        titleTable.v2();
-        titleTable.U1(playButton).v(30.0f).C(buttonWidth, buttonHeight);
+        titleTable.setFillParent(true);
+        titleTable.setBackground(background);
+        titleTable.add(title);
+        titleTable.row();
+        titleTable.add(playButton).padTop(30.0f).size(buttonWidth, buttonHeight);
 
         //create game over elements
         //create continue button
-        TextureRegionDrawable continueDrawable = new TextureRegionDrawable(screen.getAtlas().g("continue"));
+        TextureRegionDrawable continueDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("continue"));
         continueButton = new Button(continueDrawable);
-        continueButton.S(new ClickListener() {
+        continueButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 screen.resumeGame();
@@ -110,12 +110,12 @@ public class GameMenu {
             }
         });
         //create add life button
-        TextureRegionDrawable addLifeDrawable = new TextureRegionDrawable(screen.getAtlas().g("add_life"));
-        TextureRegionDrawable loadingDrawable = new TextureRegionDrawable(screen.getAtlas().g("loading"));
+        TextureRegionDrawable addLifeDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("add_life"));
+        TextureRegionDrawable loadingDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("loading"));
         // The loading image is passed as the checked drawable. After a tap the button can show it
         // in place of the add-life image.
         addLifeButton = new Button(addLifeDrawable, null, loadingDrawable);
-        addLifeButton.S(new ClickListener() {
+        addLifeButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
@@ -123,57 +123,57 @@ public class GameMenu {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // This guard makes repeated taps ask for only one extra life. Nothing in this
-                // class resets continueRequested.
+                // This guard makes repeated taps ask for only one extra life, until the video
+                // has opened.
                 if (!continueRequested) {
                     continueRequested = true;
-                    screen.offerExtraLife();
+                    screen.getRewardedLife();
                 }
             }
         });
 
         //create game over label
         Label gameOver = new Label("GAME OVER", labelStyle);
-        gameOver.D1(2.5f);
+        gameOver.setFontScale(2.5f);
 
         //create replay button
-        TextureRegionDrawable replayDrawable = new TextureRegionDrawable(screen.getAtlas().g("replay"));
+        TextureRegionDrawable replayDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("replay"));
         replayButton = new Button(replayDrawable);
-        replayButton.S(new InputListener() {
+        replayButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                screen.resetGame();
+                screen.restartGame();
                 return true;
             }
         });
 
         //create game over elements
         gameOverTable = new Table();
-        gameOverTable.S1(true);
-        gameOverTable.w2(background);
-        gameOverTable.U1(gameOver).f();
-        gameOverTable.v2();
+        gameOverTable.setFillParent(true);
+        gameOverTable.setBackground(background);
+        gameOverTable.add(gameOver).expandX();
+        gameOverTable.row();
 
         buttonTable = new Table();
-        gameOverTable.U1(buttonTable);
+        gameOverTable.add(buttonTable);
 
-        gameOverTable.m1(false);
+        gameOverTable.setVisible(false);
 
         // The dialog has an empty title. Its content is the help table added below.
         helpDialog = new Dialog("", screen.getSkin());
         // close the dialog when touching outside of it
-        helpDialog.S(new InputListener() {
+        helpDialog.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // A touch that fails this bounds check closes the dialog and clears helpVisible,
                 // so resize will not reopen it. The listener returns true either way, so touches
                 // inside the dialog are also consumed.
-                if (x < 0 || x > helpDialog.v0() || y < 0 || y > helpDialog.i0()) {
+                if (x < 0 || x > helpDialog.getWidth() || y < 0 || y > helpDialog.getHeight()) {
                     // The ads object can be null, so every use below checks it first.
-                    if (screen.getGame().game != null)
-                        screen.getGame().game.showAds(false);
+                    if (screen.getGame().adInterface != null)
+                        screen.getGame().adInterface.showBannerAd(false);
                     helpVisible = false;
-                    helpDialog.G2();
+                    helpDialog.hide();
                 }
                 return true;
             }
@@ -181,103 +181,92 @@ public class GameMenu {
         Table helpTable = new Table(screen.getSkin());
         // PAD is used both for the table's own padding and for the spacing around each help image.
         final int PAD = 30;
-        helpTable.r2(PAD);
-        helpTable.s2(PAD);
-        Image helpJump = new Image(screen.getAtlas().g("help_jump"));
-        helpJump.y1(Scaling.b);
-        helpTable.U1(helpJump).v(PAD * 1.0f).s(PAD * 1.0f);
+        helpTable.padLeft(PAD);
+        helpTable.padRight(PAD);
+        Image helpJump = new Image(screen.getAtlas().findRegion("help_jump"));
+        helpJump.setScaling(Scaling.fit);
+        helpTable.add(helpJump).padTop(PAD * 1.0f).padBottom(PAD * 1.0f);
         Label jumpLabel = new Label("Swipe up to jump", screen.getSkin());
-        jumpLabel.D1(1.25f);
-        jumpLabel.H1(true);
-        helpTable.U1(jumpLabel).H(375.0f).m().t(PAD * 1.0f);
+        jumpLabel.setFontScale(1.25f);
+        jumpLabel.setWrap(true);
+        helpTable.add(jumpLabel).width(375.0f).left().padLeft(PAD * 1.0f);
 
-        helpTable.v2();
-        Image helpDuck = new Image(screen.getAtlas().g("help_duck"));
-        helpDuck.y1(Scaling.b);
-        helpTable.U1(helpDuck);
+        helpTable.row();
+        Image helpDuck = new Image(screen.getAtlas().findRegion("help_duck"));
+        helpDuck.setScaling(Scaling.fit);
+        helpTable.add(helpDuck);
         Label duckLabel = new Label("Swipe down to duck", screen.getSkin());
-        duckLabel.H1(true);
-        duckLabel.D1(1.25f);
-        helpTable.U1(duckLabel).H(375.0f).m().t(PAD * 1.0f);
+        duckLabel.setWrap(true);
+        duckLabel.setFontScale(1.25f);
+        helpTable.add(duckLabel).width(375.0f).left().padLeft(PAD * 1.0f);
 
-        helpTable.v2();
-        Image helpOrientation = new Image(screen.getAtlas().g("help_orientation"));
-        helpOrientation.y1(Scaling.b);
-        helpTable.U1(helpOrientation).v(PAD * 1.0f).s(PAD * 1.0f);
+        helpTable.row();
+        Image helpOrientation = new Image(screen.getAtlas().findRegion("help_orientation"));
+        helpOrientation.setScaling(Scaling.fit);
+        helpTable.add(helpOrientation).padTop(PAD * 1.0f).padBottom(PAD * 1.0f);
         Label orientationLabel = new Label("Portrait or landscape mode", screen.getSkin());
-        orientationLabel.H1(true);
-        orientationLabel.D1(1.25f);
-        helpTable.U1(orientationLabel).H(375.0f).m().t(PAD * 1.0f);
+        orientationLabel.setWrap(true);
+        orientationLabel.setFontScale(1.25f);
+        helpTable.add(orientationLabel).width(375.0f).left().padLeft(PAD * 1.0f);
 
 
-        helpDialog.F2().U1(helpTable).w(750.0f).m();
+        helpDialog.getContentTable().add(helpTable).prefWidth(750.0f).left();
 
         //create help button
-        TextureRegionDrawable helpDrawable = new TextureRegionDrawable(screen.getAtlas().g("help"));
+        TextureRegionDrawable helpDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("help"));
         helpButton = new ImageButton(helpDrawable);
-        helpButton.S(new ClickListener() {
+        helpButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (screen.getGame().game != null)
-                    screen.getGame().game.hideAds();
+                if (screen.getGame().adInterface != null)
+                    screen.getGame().adInterface.hideBannerAd();
                 // The flag is set before the dialog is shown so that a resize while it is open
                 // shows it again.
                 helpVisible = true;
-                helpDialog.K2(stage);
+                helpDialog.show(stage);
             }
         });
 
         settingsDialog = new CookieSettingsDialog("", screen.getSkin(), screen.getGame());
         // close the dialog when touching outside of it
-        settingsDialog.S(new InputListener() {
+        settingsDialog.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (x < 0 || x > settingsDialog.v0() || y < 0 || y > settingsDialog.i0()) {
+                if (x < 0 || x > settingsDialog.getWidth() || y < 0 || y > settingsDialog.getHeight()) {
                     // Clearing the flag stops resize from reopening a dialog the user dismissed.
                     settingsVisible = false;
-                    settingsDialog.G2();
+                    settingsDialog.hide();
                 }
                 return true;
             }
         });
 
         //create settings button
-        TextureRegionDrawable settingsDrawable = new TextureRegionDrawable(screen.getAtlas().g("settings"));
+        TextureRegionDrawable settingsDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("settings"));
         settingsButton = new ImageButton(settingsDrawable);
-        settingsButton.S(new ClickListener() {
+        settingsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (screen.getGame().game != null)
-                    screen.getGame().game.hideAds();
+                if (screen.getGame().adInterface != null)
+                    screen.getGame().adInterface.hideBannerAd();
                 settingsVisible = true;
-                settingsDialog.K2(stage);
-            }
-        });
-
-        TextureRegionDrawable removeAdsDrawable = new TextureRegionDrawable(screen.getAtlas().g("remove_ads"));
-        removeAdsButton = new ImageButton(removeAdsDrawable);
-        removeAdsButton.S(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                // GameApp's billing listener rebuilds these buttons after a verified remove_ads
-                // purchase. The rebuilt row no longer includes this button.
-                screen.getGame().billing.b("remove_ads");
+                settingsDialog.show(stage);
             }
         });
 
         //create sound button
-        TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(screen.getAtlas().g("volume_on"));
-        TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(screen.getAtlas().g("volume_off"));
-        soundButtonWidth = soundOffDrawable.g();
-        soundButtonHeight = soundOffDrawable.e();
-        soundEnabled = GameApp.getPreferences().a("enable_sound", true);
+        TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("volume_on"));
+        TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("volume_off"));
+        soundButtonWidth = soundOffDrawable.getMinWidth();
+        soundButtonHeight = soundOffDrawable.getMinHeight();
+        soundEnabled = TrexRunner.getPreferences().getBoolean("enable_sound", true);
         // The preference defaults to true when absent. The on and off images swap roles, so the
         // icon always shows the opposite of its current look once toggled.
         if (soundEnabled)
             soundButton = new ImageButton(soundOnDrawable, soundOnDrawable, soundOffDrawable);
         else
             soundButton = new ImageButton(soundOffDrawable, soundOffDrawable, soundOnDrawable);
-        soundButton.S(new ClickListener() {
+        soundButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 /*
@@ -285,78 +274,77 @@ public class GameMenu {
                  */
                 soundEnabled = !soundEnabled;
                 // The choice is saved and flushed right away so it survives a restart.
-                GameApp.getPreferences().e("enable_sound", soundEnabled);
-                GameApp.getPreferences().flush();
-                screen.setSoundEnabled(soundEnabled);
+                TrexRunner.getPreferences().putBoolean("enable_sound", soundEnabled);
+                TrexRunner.getPreferences().flush();
+                screen.setSoundsEnabled(soundEnabled);
             }
         });
 
         //create menu buttons
         menuButtons = new Table();
-        menuButtons.S1(true);
-        menuButtons.u2().X1();
-        menuButtons.q2(30);
+        menuButtons.setFillParent(true);
+        menuButtons.right().bottom();
+        menuButtons.padBottom(30);
 
-        // Without playGames there is no sign-in or leaderboard icon. buildMenuButtons copes with
+        // Without playServices there is no sign-in or leaderboard icon. buildMenuButtons copes with
         // both fields being null.
-        if (screen.getGame().playGames == null)
+        if (screen.getGame().playServices == null)
             buildMenuButtons(false);
         else {
             // The sign-in image is created only if the user is not signed in at this point.
             // Otherwise it stays null and that slot is left out of the row.
-            if (!screen.getGame().playGames.isSignedIn()) {
+            if (!screen.getGame().playServices.isSignedIn()) {
                 //create sign in drawable
-                TextureRegionDrawable signInDrawable = new TextureRegionDrawable(screen.getAtlas().g("play_games_off"));
+                TextureRegionDrawable signInDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("play_games_off"));
                 signInImage = new Image();
                 signInImage.setDrawable(signInDrawable);
-                signInImage.S(new ClickListener() {
+                signInImage.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        screen.getGame().playGames.signIn();
+                        screen.getGame().playServices.signIn();
                     }
                 });
             }
-            TextureRegionDrawable leaderboardDrawable = new TextureRegionDrawable(screen.getAtlas().g("leaderboard"));
+            TextureRegionDrawable leaderboardDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("leaderboard"));
             leaderboardButton = new ImageButton(leaderboardDrawable);
-            leaderboardButton.S(new ClickListener() {
+            leaderboardButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    screen.getGame().playGames.showLeaderboard();
+                    screen.getGame().playServices.showLeaderboard();
                 }
             });
 
-            buildMenuButtons(screen.getGame().playGames.isSignedIn());
+            buildMenuButtons(screen.getGame().playServices.isSignedIn());
         }
 
         //add actors to stage
-        stage.a0(titleTable);
-        stage.a0(gameOverTable);
-        stage.a0(menuButtons);
+        stage.addActor(titleTable);
+        stage.addActor(gameOverTable);
+        stage.addActor(menuButtons);
     }
 
     public void hideAddLifeButton() {
-        addLifeButton.G2(false);
+        addLifeButton.setChecked(false);
     }
 
     /**
-     * hideAddLife must not be null, because unboxing a null Boolean throws. A score above zero
-     * offers continue, and zero offers replay. Add-life appears only when lives remain and
-     * hideAddLife is false.
+     * hideAddLife must not be null, because unboxing a null Boolean throws. Lives above zero
+     * offer continue, and zero offers replay. Add-life appears whenever hideAddLife is false.
      */
     public void showGameOverButtons(Boolean hideAddLife) {
-        gameOverTable.w2(background);
-        buttonTable.A1();
-        if (game.getPlayerScore() > 0) {
-            buttonTable.U1(continueButton).b().t(15.0f).v(30.0f).C(buttonWidth, buttonHeight);
+        gameOverTable.setBackground(background);
+        buttonTable.clearChildren();
+        if (game.getLives() > 0) {
+            buttonTable.add(continueButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         } else {
-            buttonTable.U1(replayButton).b().t(15.0f).v(30.0f).C(buttonWidth, buttonHeight);
+            buttonTable.add(replayButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         }
-        if (game.getLives() > 0 && !hideAddLife) {
-            buttonTable.U1(addLifeButton).b().t(15.0f).v(30.0f).C(buttonWidth, buttonHeight);
+        if (!hideAddLife) {
+            buttonTable.add(addLifeButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         }
-        gameOverTable.R1();
-        gameOverTable.m1(true);
-        menuButtons.m1(true);
+        gameOverTable.pack();
+        gameOverTable.setVisible(true);
+        menuButtons.setVisible(true);
     }
 
     /**
@@ -367,71 +355,81 @@ public class GameMenu {
         int metaDimension;
         if (width > height) {
             metaDimension = 1280;
-            stage.x0().l(1280, 1280 / game.getAspectRatio());
+            stage.getViewport().setWorldSize(1280, 1280 / game.getScreenRatio());
         } else {
             metaDimension = 720;
-            stage.x0().l(720, 720 / game.getAspectRatio());
+            stage.getViewport().setWorldSize(720, 720 / game.getScreenRatio());
         }
-        stage.x0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
 
 
         // Each dialog's first content cell is sized to 95% of the virtual width. That is 1216 in
         // landscape and 684 in portrait.
-        Cell dialogCell = helpDialog.F2().i2().get(0);
-        dialogCell.n(metaDimension * 0.95f);
+        Cell dialogCell = helpDialog.getContentTable().getCells().get(0);
+        dialogCell.maxWidth(metaDimension * 0.95f);
 
-        Cell dialogCell2 = settingsDialog.F2().i2().get(0);
-        dialogCell2.w(metaDimension * 0.95f);
+        Cell dialogCell2 = settingsDialog.getContentTable().getCells().get(0);
+        dialogCell2.prefWidth(metaDimension * 0.95f);
 
         // Help opens by itself on the first resize only, because the key is cleared here.
-        // GameApp's billing listener also reads this key, so clearing it changes which branch that
-        // listener takes afterwards.
-        if (GameApp.getPreferences().a("first_app_start", true)) {
+        if (TrexRunner.getPreferences().getBoolean("first_app_start", true)) {
             helpVisible = true;
-            GameApp.getPreferences().e("first_app_start", false);
-            GameApp.getPreferences().flush();
+            TrexRunner.getPreferences().putBoolean("first_app_start", false);
+            TrexRunner.getPreferences().flush();
         }
 
         // Dialogs marked visible are shown again after every resize, and ads are hidden while they
         // are up.
         if (settingsVisible) {
-            settingsDialog.K2(stage);
-            if (game.getGame().game != null)
-                game.getGame().game.hideAds();
+            settingsDialog.show(stage);
+            if (game.getGame().adInterface != null)
+                game.getGame().adInterface.hideBannerAd();
         }
         if (helpVisible) {
-            helpDialog.K2(stage);
-            if (game.getGame().game != null)
-                game.getGame().game.hideAds();
+            helpDialog.show(stage);
+            if (game.getGame().adInterface != null)
+                game.getGame().adInterface.hideBannerAd();
         }
     }
 
     public void hideGameOver() {
-        gameOverTable.m1(false);
-        menuButtons.m1(false);
+        gameOverTable.setVisible(false);
+        menuButtons.setVisible(false);
     }
 
     public void hideTitle() {
-        titleTable.m1(false);
-        menuButtons.m1(false);
+        titleTable.setVisible(false);
+        menuButtons.setVisible(false);
     }
 
     /**
-     * The order is: remove-ads unless already bought, then leaderboard or sign-in, then sound,
-     * help and settings. GameApp calls this again after a purchase, so every button is added
-     * afresh on each call.
+     * The order is: leaderboard or sign-in, then sound, help and settings. The launcher calls this
+     * again after sign-in, so every button is added afresh on each call.
      */
     void buildMenuButtons(boolean signedIn) {
-        menuButtons.A1();
-        if (!game.getGame().removeAdsPurchased)
-            menuButtons.U1(removeAdsButton).u(30).C(soundButtonWidth, soundButtonHeight);
+        menuButtons.clearChildren();
         if (signedIn && leaderboardButton != null)
-            menuButtons.U1(leaderboardButton).u(30).C(soundButtonWidth, soundButtonHeight);
+            menuButtons.add(leaderboardButton).padRight(30).size(soundButtonWidth, soundButtonHeight);
         else if (signInImage != null)
-            menuButtons.U1(signInImage).u(30).C(soundButtonWidth, soundButtonHeight);
-        menuButtons.U1(soundButton).u(30).C(soundButtonWidth, soundButtonHeight);
-        menuButtons.U1(helpButton).u(30).C(soundButtonWidth, soundButtonHeight);
-        menuButtons.U1(settingsButton).u(50).C(soundButtonWidth, soundButtonHeight);
-        menuButtons.R1();
+            menuButtons.add(signInImage).padRight(30).size(soundButtonWidth, soundButtonHeight);
+        menuButtons.add(soundButton).padRight(30).size(soundButtonWidth, soundButtonHeight);
+        menuButtons.add(helpButton).padRight(30).size(soundButtonWidth, soundButtonHeight);
+        menuButtons.add(settingsButton).padRight(50).size(soundButtonWidth, soundButtonHeight);
+        menuButtons.pack();
+    }
+
+    /**
+     * While the rewarded video loads, the add-life button is checked and shows the loading image;
+     * it is disabled too, so that another tap does not uncheck it.
+     */
+    public void setRewardedLoadingFinished(boolean finished) {
+        addLifeButton.setChecked(!finished);
+        addLifeButton.setDisabled(!finished);
+        if (finished)
+            continueRequested = false;
+    }
+
+    public void dispose() {
+        stage.dispose();
     }
 }

@@ -13,4 +13,5 @@ public interface PlayServices
      * LoadingScreen calls signInSilently only when this returns true.
      */
     boolean signInAccountAvailable();
+    boolean isSignedIn();
 }

@@ -142,7 +142,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
 
     public void play() {
         isPlaying = true;
-        gameMenu.startGame();
+        gameMenu.hideTitle();
         stage.getBatch().setColor(Color.WHITE);
         nextNightModeTime = System.currentTimeMillis() + DAY_LENGTH;
         // Fly obstacles become active 60 s after the game starts.
@@ -162,7 +162,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
             }
             TrexRunner.incrementInterstitialAdCounter("interstitial_counter");
         }
-        gameMenu.restartGame();
+        gameMenu.hideGameOver();
         obstacles.restartGame();
         bonus.restartGame();
         dino.restartGame();
@@ -190,7 +190,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
 
         obstacles.restartGame();
         dino.restartGame();
-        gameMenu.restartGame();
+        gameMenu.hideGameOver();
         nightMode.disableNight();
         hud.restartGame();
         bonus.restartGame();
@@ -252,7 +252,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
         saveLivesToPrefs(hud.getLives() + 1);
         updateLivesInHud();
         game.adInterface.loadRewardedVideo(); //load a new video in the background
-        gameMenu.gameOver(); //recreate the game over menu
+        gameMenu.showGameOverButtons(game.adInterface == null); //recreate the game over menu
     }
 
     @Override
@@ -344,7 +344,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
                     gameOver = true;
                     dino.setCrashed(true);
                     hud.updateHighScore();
-                    gameMenu.gameOver();
+                    gameMenu.showGameOverButtons(game.adInterface == null);
                     // Only one crash is handled per frame, even if the dino overlaps several
                     // obstacles.
                     break;
