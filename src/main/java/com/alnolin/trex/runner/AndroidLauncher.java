@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,13 +26,13 @@ import l2.s_2;
 
 import r1.o_2;
 
-import callbacks.AdCallback;
-import callbacks.TransitionCallback;
-
-import platform.AdService;
-import platform.Analytics;
-import platform.GameServices;
-import platform.InterstitialAds;
+import com.alnolin.trex.runner.helpers.CustomAdAdapter;
+import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
+import com.alnolin.trex.runner.interfaces.CustomAdInterface;
+import com.alnolin.trex.runner.interfaces.PlayServices;
+import com.alnolin.trex.runner.interfaces.VibrationInterface;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import u4.i_2;
 
@@ -39,13 +40,13 @@ import u4.i_2;
  * Activity that hosts the game view and serves the game's ad, sign-in, leaderboard and achievement
  * requests. View work is moved to the UI thread with runOnUiThread.
  */
-public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServices, AdService {
+public class AndroidLauncher extends AndroidApplication implements CustomAdInterface, VibrationInterface, PlayServices {
   private static void dismissDialog(DialogInterface dialog, int which) {
     dialog.dismiss();
   }
 
   /**
-   * updateAchievements sends the same value to every achievement in this list.
+   * incrementTotalPoints sends the same value to every achievement in this list.
    */
   private final int[] achievementStrings = new int[]{
     R.string.achievement_500_points,
@@ -74,11 +75,19 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
   private RelativeLayout adLayout;
   private boolean adsDisabled;
   n2.a_2 appOpenAd;
+  private TrexRunner game;
+  /**
+   * Set by the game; the load and content callbacks tell them what the ads do.
+   */
+  CustomAdAdapter adListener = new CustomAdAdapter();
+  private CustomRewardedVideoAdapter rewardedVideoListener = new CustomRewardedVideoAdapter();
 
 
   private void updateSignInState(i_2 result) {
     // The short-circuit keeps l() from being read when o() is false.
     signedIn = result.o() && ((a4.b_2) result.l()).a();
+    // The menu row shows sign-in or the leaderboard by this state; the game thread rebuilds it.
+    if (game.gameMenu != null) postRunnable(() -> game.gameMenu.buildMenuButtons(signedIn));
   }
 
   private void showAlert(String title, String message) {
@@ -91,7 +100,7 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
       ).show();
   }
 
-  private void showAppOpenAd(TransitionCallback callback) {
+  private void showAppOpenAd(CustomAdAdapter callback) {
     appOpenAd.d(new AppOpenContentCallback(this, callback));
     appOpenAd.e(this);
   }
@@ -101,7 +110,7 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
     bannerAd.setVisibility(View.VISIBLE);
   }
 
-  private void showInterstitial(TransitionCallback callback) {
+  private void showInterstitial(CustomAdAdapter callback) {
     interstitialAd.c(new InterstitialContentCallback(this, callback));
     interstitialAd.e(this);
   }
@@ -116,7 +125,9 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
     rewarded = rewardItem.a() > 0;
   }
 
-  private void showRewardedVideo(AdCallback callback) {
+  private void showRewardedVideo(CustomRewardedVideoAdapter callback) {
+    // Cleared so that only this video's reward counts.
+    rewarded = false;
     rewardedAd.c(new RewardedContentCallback(this, callback));
     rewardedAd.d(this, this::onRewardEarned);
   }
@@ -157,7 +168,7 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
     adLayout.addView(bannerAd, bannerParams);
   }
 
-  private void loadAppOpenAd(TransitionCallback callback) {
+  private void loadAppOpenAd(CustomAdAdapter callback) {
     n2.a_2.c(this, getString(R.string.app_open_ad_unit_id), new f_2.a_2().c(), new AppOpenAdLoadCallback(this, callback));
   }
 
@@ -165,16 +176,15 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
     w2.a_2.b(this, getString(R.string.interstitial_ad_unit_id), new f_2.a_2().c(), new InterstitialLoadCallback(this));
   }
 
-  private void loadRewardedVideo(AdCallback callback) {
+  private void loadRewardedVideo(CustomRewardedVideoAdapter callback) {
     d3.c_2.b(this, getString(R.string.rewarded_video_unit_id), new f_2.a_2().c(), new RewardedLoadCallback(this, callback));
   }
 
   @Override
-  public boolean isRewardedVideoLoaded() {
+  public boolean rewardedVideoLoaded() {
     return rewardedAd != null;
   }
 
-  @Override
   public void initAds() {
     // With ads disabled nothing is initialised and no banner is created.
     if (adsDisabled) return;
@@ -198,7 +208,7 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
   }
 
   @Override
-  public void submitScore(int score) {
+  public void submitHighScore(int score) {
     // Scores, the leaderboard and achievements do nothing while not signed in.
     if (!signedIn) return;
 
@@ -207,24 +217,22 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
   }
 
   @Override
-  public boolean isInterstitialLoaded() {
+  public boolean interstitialAdLoaded() {
     return interstitialAd != null;
   }
 
-  @Override
   public void reloadRewardedVideo() {
     // A reload that follows a closed rewarded ad notifies no one.
-    requestRewardedVideo(new AdCallback() {});
+    runOnUiThread(() -> loadRewardedVideo(new CustomRewardedVideoAdapter()));
   }
 
-  @Override
   public boolean isAppOpenAdLoaded() {
     return appOpenAd != null;
   }
 
   @Override
-  public void requestShowRewardedVideo(AdCallback callback) {
-    runOnUiThread(() -> showRewardedVideo(callback));
+  public void showRewardedVideo() {
+    runOnUiThread(() -> showRewardedVideo(rewardedVideoListener));
   }
 
   @Override
@@ -236,24 +244,22 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
       .g(result -> launchIntent((Intent) result));
   }
 
-  @Override
   public void showMessage(String title, String message) {
     runOnUiThread(() -> showAlert(title, message));
   }
 
-  @Override
-  public void requestAppOpenAd(TransitionCallback callback) {
+  public void requestAppOpenAd(CustomAdAdapter callback) {
     runOnUiThread(() -> loadAppOpenAd(callback));
   }
 
   @Override
-  public void requestShowInterstitial(TransitionCallback callback) {
-    runOnUiThread(() -> showInterstitial(callback));
+  public void showInterstitialAd() {
+    runOnUiThread(() -> showInterstitial(adListener));
   }
 
   @Override
-  public void requestRewardedVideo(AdCallback callback) {
-    runOnUiThread(() -> loadRewardedVideo(callback));
+  public void loadRewardedVideo() {
+    runOnUiThread(() -> loadRewardedVideo(rewardedVideoListener));
   }
 
   @Override
@@ -264,13 +270,12 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
     }
   }
 
-  @Override
   public boolean stringsMatch(String origin, String sender) {
     return o_2.c(origin, sender);
   }
 
   @Override
-  public void updateAchievements(int revealed) {
+  public void incrementTotalPoints(int revealed) {
     if (!signedIn) return;
 
     a4.a_2 achievement = j_2.a(this);
@@ -283,7 +288,7 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    v0.c_2 config = new v0.c_2();
+    AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
     analytics = FirebaseAnalytics.getInstance(this);
 
@@ -301,81 +306,98 @@ public class AndroidLauncher extends v0.a_2 implements InterstitialAds, GameServ
         WindowManager.LayoutParams.FLAG_FULLSCREEN
     );
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-    // Orientation is locked at start. unlockOrientation later hands rotation back to the sensor.
-    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+    // The game plays in portrait or landscape, so rotation follows the sensor.
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
-    GameApp game = new GameApp(
-      this,
-      new Analytics() {
-        @Override
-        public void unlockOrientation() {
-          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-        }
+    game = new TrexRunner(this, this);
+    game.setPlayServices(this);
 
-        @Override
-        public void setPersonalizedAdsAllowed(boolean passed) {
-          if (passed) {
-            // Allowing personalised ads also passes true to a(). Refusing leaves that setting as
-            // it was.
-            analytics.b("allow_personalized_ads", "true");
-            analytics.a(true);
-          } else {
-            analytics.b("allow_personalized_ads", "false");
-          }
-        }
-
-        @Override
-        public void setAnalyticsAllowed(boolean passed) {
-          if (!passed) {
-            // Refusing analytics also marks personalised ads as not allowed.
-            analytics.b("allow_personalized_ads", "false");
-          }
-          analytics.a(passed);
-        }
-      },
-      new m1.b_2(this)
-    );
-
-    game.setPlayGames(this);
-    game.setAdsController(this);
-
-    View gameView = Z(game, config);
+    View gameView = initializeForView(game, config);
     // The game view goes in first, and the banner is later added to the same layout on top of it.
     adLayout.addView(gameView);
 
     setContentView(adLayout);
+    initAds();
   }
 
-  @Override
-  public void requestShowAppOpenAd(TransitionCallback callback) {
+  public void requestShowAppOpenAd(CustomAdAdapter callback) {
     if (appOpenAd == null) {
       // With no app-open ad loaded, the transition closes at once instead of waiting.
-      callback.onClosed();
+      callback.onAdClosed();
     } else {
       runOnUiThread(() -> showAppOpenAd(callback));
     }
   }
 
   @Override
-  public void requestShowBanner(boolean visible) {
+  public void showBannerAd(boolean visible) {
     if (adsDisabled) return;
     runOnUiThread(() -> showBanner(visible));
   }
 
   @Override
-  public void requestHideBanner() {
+  public void hideBannerAd() {
     runOnUiThread(this::hideBanner);
   }
 
   @Override
-  public void requestInterstitial() {
+  public void loadInterstitialAd() {
     // This also runs after each interstitial closes, so disabling ads stops that reload chain.
     if (adsDisabled) return;
     runOnUiThread(this::loadInterstitial);
   }
 
-  @Override
   public void setAdsDisabled(boolean adsDisabled) {
     this.adsDisabled = adsDisabled;
+  }
+
+  @Override
+  public void setAdListener(CustomAdAdapter listener) {
+    adListener = listener;
+  }
+
+  @Override
+  public void setRewardedVideoListener(CustomRewardedVideoAdapter listener) {
+    rewardedVideoListener = listener;
+  }
+
+  @Override
+  public boolean rewardedVideoFullyWatched() {
+    return rewarded;
+  }
+
+  @Override
+  public void vibrate() {
+    ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(50);
+  }
+
+  @Override
+  public void signInSilently() {
+    j_2.b(this)
+        .a()
+        .b(this, this::updateSignInState);
+  }
+
+  @Override
+  public boolean signInAccountAvailable() {
+    return com.google.android.gms.auth.api.signin.a_2.c(this) != null;
+  }
+
+  @Override
+  public void signOut() {
+    getSignInClient().signOut();
+    signedIn = false;
+  }
+
+  @Override
+  public void updateOptionsTable(boolean highSpeed) {
+    // The game calls this nowhere; the menu row follows the sign-in state in updateSignInState.
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request code 0 is the sign-in activity: its outcome is read again.
+    if (requestCode == 0) signInSilently();
   }
 }

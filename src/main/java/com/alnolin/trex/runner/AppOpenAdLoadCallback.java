@@ -2,15 +2,15 @@ package com.alnolin.trex.runner;
 
 import l2.l_2;
 
-import callbacks.TransitionCallback;
+import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 
 /**
  * Stores the loaded app-open ad on the launcher, or clears it on failure, before telling the game.
  */
 class AppOpenAdLoadCallback extends n2.a_2.a_3 {
   final AndroidLauncher launcher;
-  final TransitionCallback callback;
-  AppOpenAdLoadCallback(AndroidLauncher launcher, TransitionCallback callback) {
+  final CustomAdAdapter callback;
+  AppOpenAdLoadCallback(AndroidLauncher launcher, CustomAdAdapter callback) {
     this.launcher = launcher;
     this.callback = callback;
   }
@@ -19,7 +19,7 @@ class AppOpenAdLoadCallback extends n2.a_2.a_3 {
   public void a(l_2 loadAdError) {
     // With the field cleared, requestShowAppOpenAd closes the transition immediately.
     launcher.appOpenAd = null;
-    callback.onFailedToLoad();
+    callback.onAdFailedToLoad(loadAdError.a());
   }
 
   @Override
@@ -29,6 +29,6 @@ class AppOpenAdLoadCallback extends n2.a_2.a_3 {
 
   public void onAdLoaded(n2.a_2 appOpenAd) {
     launcher.appOpenAd = appOpenAd;
-    callback.onLoaded();
+    callback.onAdLoaded();
   }
 }

@@ -2,28 +2,28 @@ package com.alnolin.trex.runner;
 
 import l2.k_2;
 
-import callbacks.TransitionCallback;
+import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 
 class InterstitialContentCallback extends k_2 {
   final AndroidLauncher launcher;
-  final TransitionCallback callback;
+  final CustomAdAdapter callback;
 
-  InterstitialContentCallback(AndroidLauncher launcher, TransitionCallback callback) {
+  InterstitialContentCallback(AndroidLauncher launcher, CustomAdAdapter callback) {
     this.launcher = launcher;
     this.callback = callback;
   }
 
   @Override
   public void b() {
-    callback.onClosed();
-    // Cleared before the next load is requested, so isInterstitialLoaded stays false until that
+    callback.onAdClosed();
+    // Cleared before the next load is requested, so interstitialAdLoaded stays false until that
     // load succeeds.
     launcher.interstitialAd = null;
-    launcher.requestInterstitial();
+    launcher.loadInterstitialAd();
   }
 
   @Override
   public void e() {
-    callback.onShown();
+    callback.onAdOpened();
   }
 }

@@ -2,21 +2,22 @@ package com.alnolin.trex.runner;
 
 import l2.k_2;
 
-import callbacks.AdCallback;
+import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
 
 class RewardedContentCallback extends k_2 {
   final AndroidLauncher launcher;
-  final AdCallback callback;
+  final CustomRewardedVideoAdapter callback;
 
-  RewardedContentCallback(AndroidLauncher launcher, AdCallback callback) {
+  RewardedContentCallback(AndroidLauncher launcher, CustomRewardedVideoAdapter callback) {
     this.launcher = launcher;
     this.callback = callback;
   }
 
   @Override
   public void b() {
-    // Reports the reward flag before clearing the ad and loading the next one.
-    callback.onClosed(launcher.rewarded);
+    // Reports the close, whose reward flag the game reads, before clearing the ad and loading the
+    // next one.
+    callback.onRewardedVideoAdClosed();
     launcher.rewardedAd = null;
     launcher.reloadRewardedVideo();
   }
@@ -24,6 +25,12 @@ class RewardedContentCallback extends k_2 {
   @Override
   public void c(l2.a_2 adError) {
     // A failed show always reports no reward and keeps the current ad.
-    callback.onClosed(false);
+    launcher.rewarded = false;
+    callback.onRewardedVideoAdClosed();
+  }
+
+  @Override
+  public void e() {
+    callback.onRewardedVideoAdOpened();
   }
 }

@@ -6,13 +6,13 @@ import d3.d_2;
 
 import l2.l_2;
 
-import callbacks.AdCallback;
+import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
 
 class RewardedLoadCallback extends d_2 {
   final AndroidLauncher launcher;
-  final AdCallback callback;
+  final CustomRewardedVideoAdapter callback;
 
-  RewardedLoadCallback(AndroidLauncher launcher, AdCallback callback) {
+  RewardedLoadCallback(AndroidLauncher launcher, CustomRewardedVideoAdapter callback) {
     this.launcher = launcher;
     this.callback = callback;
   }
@@ -21,7 +21,7 @@ class RewardedLoadCallback extends d_2 {
   public void a(l_2 loadAdError) {
     // A failed load leaves launcher.rewardedAd untouched. Only the callback and a debug log hear
     // of it.
-    this.callback.onFailedToLoad();
+    this.callback.onRewardedVideoAdFailedToLoad(loadAdError.a());
     Log.d("loadRewardedVideo", "onAdFailedToLoad: " + loadAdError.c());
   }
 
@@ -32,8 +32,8 @@ class RewardedLoadCallback extends d_2 {
 
   public void onAdLoaded(d3.c_2 rewardedAd) {
     Log.d("loadRewardedVideo", "loaded");
-    // Set before onLoaded, so the callback already sees isRewardedVideoLoaded as true.
+    // Set before the callback, so it already sees rewardedVideoLoaded as true.
     launcher.rewardedAd = rewardedAd;
-    this.callback.onLoaded();
+    this.callback.onRewardedVideoAdLoaded();
   }
 }
