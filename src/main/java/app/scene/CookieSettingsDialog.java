@@ -67,6 +67,10 @@ public class CookieSettingsDialog extends Dialog {
 
         Table marketingTable = new Table();
 
+        // Disabled boxes leave the flip to their row's listener, so a tap on a box flips it once.
+        analyticsCheck.setDisabled(true);
+        marketingCheck.setDisabled(true);
+
         // The whole row is clickable, and this listener flips the check box itself before storing
         // its state.
         analyticsTable.addListener(new ClickListener() {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import org.junit.Test;
 
 public class MenuTest extends GameTestBase {
@@ -85,7 +86,7 @@ public class MenuTest extends GameTestBase {
         tap(label(settings, "Marketing cookies"));
         assertTrue(TrexRunner.getPreferences().getBoolean("marketing_cookies_enabled"));
         assertTrue(TrexRunner.getPreferences().getBoolean("analytical_cookies_enabled"));
-        tap(label(settings, "Analytical cookies"));
+        tap(((Table) label(settings, "Analytical cookies").getParent()).getCells().get(1).getActor());
         assertFalse(TrexRunner.getPreferences().getBoolean("analytical_cookies_enabled"));
         assertFalse(TrexRunner.getPreferences().getBoolean("marketing_cookies_enabled"));
 
