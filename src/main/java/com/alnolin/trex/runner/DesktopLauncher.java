@@ -11,6 +11,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Dino Runner");
 		config.setWindowedMode(1280, 720);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new TrexRunner(null), config);
 	}
 }
