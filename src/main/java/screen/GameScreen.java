@@ -142,7 +142,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
         lives--;
         setLives(player.getLives() + 1);
         resetPlayer();
-        game.game.loadRewardedAd();
+        if (game.game != null) game.game.loadRewardedAd();
 
         environment.showGameOverButtons(Boolean.TRUE);
     }

@@ -33,12 +33,13 @@ public class LoadingScreen implements r_2 {
     private final Stage stage;
     private final i_2 camera;
     private final e_2 viewport;
+    private final SpriteBatch spriteBatch;
     private boolean ready = false;
 
     public LoadingScreen(GameApp game) {
         this.game = game;
         assets = new Assets();
-        SpriteBatch spriteBatch = new SpriteBatch();
+        spriteBatch = new SpriteBatch();
 
         camera = new i_2();
         if (q0.i_2.b.getWidth() > q0.i_2.b.getHeight()) {
@@ -150,6 +151,8 @@ public class LoadingScreen implements r_2 {
     public void dispose() {
         assets.dispose();
         stage.a();
+        // The stage was handed this batch, so it does not dispose it itself.
+        spriteBatch.a();
     }
 
     private class LoadingAnimation extends Actor {

@@ -40,6 +40,7 @@ public class PrivacyScreen implements r_2 {
     private GameApp game;
     private e_2 viewport;
     private Stage stage;
+    private SpriteBatch batch;
     private boolean skipToStage;
     private boolean transitionStarted;
     private Dialog confirmDialog;
@@ -57,7 +58,8 @@ public class PrivacyScreen implements r_2 {
             viewport = new q1.a_2(1280, 720, camera);
         else viewport = new q1.a_2(720, 1280, camera);
 
-        stage = new Stage(viewport, new SpriteBatch());
+        batch = new SpriteBatch();
+        stage = new Stage(viewport, batch);
     }
 
     @Override
@@ -163,12 +165,16 @@ public class PrivacyScreen implements r_2 {
                 if (!cookiesPreset) {
                     GameApp.getPreferences().e("analytical_cookies_enabled", true);
                     GameApp.getPreferences().e("marketing_cookies_enabled", true);
-                    GameApp.getPreferences().flush();
 
                     game.iapHelper.setAnalyticsEnabled(true);
                     game.iapHelper.setMarketingEnabled(true);
                 }
+                GameApp.getPreferences().flush();
                 game.d(new GameScreen(game, assets, false));
+                // This screen is not shown again: its stage goes, and the batch that the stage
+                // does not own.
+                stage.a();
+                batch.a();
             }
         });
 

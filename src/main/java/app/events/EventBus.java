@@ -70,7 +70,7 @@ class EventBus implements j5.d_2, j5.c_2 {
     if (queue != null) {
       for (a_2 event : queue) {
         androidx.activity.result.d_2.a(event);
-        post(null);
+        post(event);
       }
     }
   }

@@ -64,11 +64,11 @@ public class GroundActor extends Actor {
     @Override
     public void B(float delta) {
         //GROUND
-        if (groundA.n + GameScreen.worldWidth <= 0) {
-            groundA.n = groundB.n + GameScreen.worldWidth;
+        if (groundA.n + groundWidth <= 0) {
+            groundA.n = groundB.n + groundWidth;
         }
-        if (groundB.n + GameScreen.worldWidth <= 0) {
-            groundB.n = groundA.n + GameScreen.worldWidth;
+        if (groundB.n + groundWidth <= 0) {
+            groundB.n = groundA.n + groundWidth;
         }
 
         groundA.h(game.getSpeedFactor(), 0);

@@ -53,8 +53,9 @@ public class Assets implements Disposable
     @Override
     public void dispose()
     {
-        // Unloads everything the manager loaded, so the atlas and sound fields must not be used
-        // afterwards.
+        // The skin was built outside the manager, so it is freed here; then the manager unloads
+        // everything it loaded, so the atlas and sound fields must not be used afterwards.
+        skin.dispose();
         manager.dispose();
     }
 }

@@ -155,6 +155,8 @@ public class LoadingScreen implements Screen
     {
         assets.dispose();
         stage.dispose();
+        // The stage was handed this batch, so it does not dispose it itself.
+        stage.getBatch().dispose();
     }
 
     /**

@@ -561,6 +561,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
         stage.dispose();
         gameMenu.dispose();
         hud.dispose();
+        world.dispose();
     }
 
     @Override

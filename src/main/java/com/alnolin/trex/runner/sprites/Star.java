@@ -23,9 +23,9 @@ public class Star extends Animation<TextureAtlas.AtlasRegion> {
         stateTime = new Random().nextFloat();
         position = new Vector2(x, y);
         width = 0.20f;
-        // Height is the fixed 0.20 width times the first frame's width-to-height ratio: a 6x12
-        // region gives 0.10.
-        height = ((float) regions.get(0).getRegionWidth() / regions.get(0).getRegionHeight()) * width;
+        // Height is the fixed 0.20 width times the first frame's height-to-width ratio: a 6x12
+        // region gives 0.40.
+        height = ((float) regions.get(0).getRegionHeight() / regions.get(0).getRegionWidth()) * width;
     }
 
     public float getWidth() {
