@@ -3,17 +3,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import l2.s_2;
-
 public class MobileAds {
-    public static s_2 requestConfiguration;
+    public static RequestConfiguration requestConfiguration;
     public static boolean initialized;
 
-    public static void b(s_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         initialized = true;
     }
 }

@@ -1,7 +1,5 @@
 package com.alnolin.trex.runner;
 
-import a4.j_2;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,18 +11,26 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.AuthenticationResult;
+import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
-
-import l2.f_2;
-import l2.g_2;
-import l2.h_2;
-import l2.s_2;
-
-import r1.o_2;
 
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
@@ -33,8 +39,6 @@ import com.alnolin.trex.runner.interfaces.PlayServices;
 import com.alnolin.trex.runner.interfaces.VibrationInterface;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-
-import u4.i_2;
 
 /**
  * Activity that hosts the game view and serves the game's ad, sign-in, leaderboard and achievement
@@ -57,16 +61,16 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     R.string.achievement_10_000_points
   };
   private FirebaseAnalytics analytics;
-  private com.google.android.gms.auth.api.signin.b_2 signInClient;
-  private h_2 bannerAd;
+  private GoogleSignInClient signInClient;
+  private AdView bannerAd;
 
   /**
    * A null ad field means nothing is loaded. Load callbacks set these fields and content callbacks
    * clear them, so they are package-private.
    */
-  w2.a_2 interstitialAd;
+  InterstitialAd interstitialAd;
 
-  d3.c_2 rewardedAd;
+  RewardedAd rewardedAd;
   /**
    * Set by the reward listener and read when the rewarded ad closes.
    */
@@ -74,7 +78,7 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
   private boolean signedIn;
   private RelativeLayout adLayout;
   private boolean adsDisabled;
-  n2.a_2 appOpenAd;
+  AppOpenAd appOpenAd;
   private TrexRunner game;
   /**
    * Set by the game; the load and content callbacks tell them what the ads do.
@@ -83,9 +87,9 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
   private CustomRewardedVideoAdapter rewardedVideoListener = new CustomRewardedVideoAdapter();
 
 
-  private void updateSignInState(i_2 result) {
-    // The short-circuit keeps l() from being read when o() is false.
-    signedIn = result.o() && ((a4.b_2) result.l()).a();
+  private void updateSignInState(Task<AuthenticationResult> result) {
+    // The short-circuit keeps getResult() from being read when isSuccessful() is false.
+    signedIn = result.isSuccessful() && result.getResult().isAuthenticated();
     // The menu row shows sign-in or the leaderboard by this state; the game thread rebuilds it.
     if (game.gameMenu != null) postRunnable(() -> game.gameMenu.buildMenuButtons(signedIn));
   }
@@ -101,18 +105,18 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
   }
 
   private void showAppOpenAd(CustomAdAdapter callback) {
-    appOpenAd.d(new AppOpenContentCallback(this, callback));
-    appOpenAd.e(this);
+    appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this, callback));
+    appOpenAd.show(this);
   }
 
   private void showBanner(boolean visible) {
-    if (visible) bannerAd.b(new f_2.a_2().c());
+    if (visible) bannerAd.loadAd(new AdRequest.Builder().build());
     bannerAd.setVisibility(View.VISIBLE);
   }
 
   private void showInterstitial(CustomAdAdapter callback) {
-    interstitialAd.c(new InterstitialContentCallback(this, callback));
-    interstitialAd.e(this);
+    interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, callback));
+    interstitialAd.show(this);
   }
 
   private void launchIntent(Intent intent) {
@@ -120,26 +124,26 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     startActivityForResult(intent, 1);
   }
 
-  private void onRewardEarned(d3.b_2 rewardItem) {
+  private void onRewardEarned(RewardItem rewardItem) {
     // A reward amount of zero or less leaves rewarded false.
-    rewarded = rewardItem.a() > 0;
+    rewarded = rewardItem.getAmount() > 0;
   }
 
   private void showRewardedVideo(CustomRewardedVideoAdapter callback) {
     // Cleared so that only this video's reward counts.
     rewarded = false;
-    rewardedAd.c(new RewardedContentCallback(this, callback));
-    rewardedAd.d(this, this::onRewardEarned);
+    rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(this, callback));
+    rewardedAd.show(this, this::onRewardEarned);
   }
 
-  private com.google.android.gms.auth.api.signin.b_2 getSignInClient() {
+  private GoogleSignInClient getSignInClient() {
     // Built on first use and reused afterwards.
     if (signInClient == null) {
-      signInClient = com.google.android.gms.auth.api.signin.a_2.a(
+      signInClient = GoogleSignIn.getClient(
         this,
-        new GoogleSignInOptions.a_2(
-          GoogleSignInOptions.z
-        ).a()
+        new GoogleSignInOptions.Builder(
+          GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN
+        ).build()
       );
     }
     return signInClient;
@@ -161,23 +165,23 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     bannerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     bannerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-    bannerAd = new h_2(this);
-    bannerAd.setAdSize(g_2.i);
+    bannerAd = new AdView(this);
+    bannerAd.setAdSize(AdSize.BANNER);
     bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
     adLayout.removeView(bannerAd);
     adLayout.addView(bannerAd, bannerParams);
   }
 
   private void loadAppOpenAd(CustomAdAdapter callback) {
-    n2.a_2.c(this, getString(R.string.app_open_ad_unit_id), new f_2.a_2().c(), new AppOpenAdLoadCallback(this, callback));
+    AppOpenAd.load(this, getString(R.string.app_open_ad_unit_id), new AdRequest.Builder().build(), new AppOpenAdLoadCallback(this, callback));
   }
 
   private void loadInterstitial() {
-    w2.a_2.b(this, getString(R.string.interstitial_ad_unit_id), new f_2.a_2().c(), new InterstitialLoadCallback(this));
+    InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
   }
 
   private void loadRewardedVideo(CustomRewardedVideoAdapter callback) {
-    d3.c_2.b(this, getString(R.string.rewarded_video_unit_id), new f_2.a_2().c(), new RewardedLoadCallback(this, callback));
+    RewardedAd.load(this, getString(R.string.rewarded_video_unit_id), new AdRequest.Builder().build(), new RewardedLoadCallback(this, callback));
   }
 
   @Override
@@ -189,14 +193,14 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     // With ads disabled nothing is initialised and no banner is created.
     if (adsDisabled) return;
 
-    s_2 requestConfiguration = (
-        new s_2.a_2()
-        .b(Collections.singletonList("9AFA59B514DBF0102E7F4D549DE8BE29"))
-        .a()
+    RequestConfiguration requestConfiguration = (
+        new RequestConfiguration.Builder()
+        .setTestDeviceIds(Collections.singletonList("9AFA59B514DBF0102E7F4D549DE8BE29"))
+        .build()
     );
 
-    MobileAds.b(requestConfiguration);
-    MobileAds.a(this);
+    MobileAds.setRequestConfiguration(requestConfiguration);
+    MobileAds.initialize(this);
 
     // Views may only be created on the UI thread, and initAds can be called from the game thread.
     runOnUiThread(this::createBanner);
@@ -212,8 +216,8 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     // Scores, the leaderboard and achievements do nothing while not signed in.
     if (!signedIn) return;
 
-    j_2.c(this)
-        .a(getString(R.string.leaderboard_high_scores), score);
+    PlayGames.getLeaderboardsClient(this)
+        .submitScore(getString(R.string.leaderboard_high_scores), score);
   }
 
   @Override
@@ -239,9 +243,9 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
   public void showLeaderboard() {
     if (!signedIn) return;
 
-    j_2.c(this)
-      .b(getString(R.string.leaderboard_high_scores))
-      .g(result -> launchIntent((Intent) result));
+    PlayGames.getLeaderboardsClient(this)
+      .getLeaderboardIntent(getString(R.string.leaderboard_high_scores))
+      .addOnSuccessListener(result -> launchIntent(result));
   }
 
   public void showMessage(String title, String message) {
@@ -264,23 +268,23 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
 
   @Override
   public void signIn() {
-    if (com.google.android.gms.auth.api.signin.a_2.c(this) == null) {
+    if (GoogleSignIn.getLastSignedInAccount(this) == null) {
       // Starts the sign-in flow only when the check returns null. Request code 0 tags its result.
-      startActivityForResult(getSignInClient().u(), 0);
+      startActivityForResult(getSignInClient().getSignInIntent(), 0);
     }
   }
 
   public boolean stringsMatch(String origin, String sender) {
-    return o_2.c(origin, sender);
+    return Objects.equal(origin, sender);
   }
 
   @Override
   public void incrementTotalPoints(int revealed) {
     if (!signedIn) return;
 
-    a4.a_2 achievement = j_2.a(this);
+    AchievementsClient achievement = PlayGames.getAchievementsClient(this);
     for (int achievementId: achievementStrings) {
-      achievement.a(getString(achievementId), revealed);
+      achievement.increment(getString(achievementId), revealed);
     }
   }
 
@@ -293,9 +297,9 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
     analytics = FirebaseAnalytics.getInstance(this);
 
     // Sets signedIn from the result of this task at startup.
-    j_2.b(this)
-        .a()
-        .b(this, this::updateSignInState);
+    PlayGames.getGamesSignInClient(this)
+        .isAuthenticated()
+        .addOnCompleteListener(this, this::updateSignInState);
 
     adLayout = new RelativeLayout(this);
 
@@ -373,14 +377,14 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
 
   @Override
   public void signInSilently() {
-    j_2.b(this)
-        .a()
-        .b(this, this::updateSignInState);
+    PlayGames.getGamesSignInClient(this)
+        .isAuthenticated()
+        .addOnCompleteListener(this, this::updateSignInState);
   }
 
   @Override
   public boolean signInAccountAvailable() {
-    return com.google.android.gms.auth.api.signin.a_2.c(this) != null;
+    return GoogleSignIn.getLastSignedInAccount(this) != null;
   }
 
   @Override

@@ -1,13 +1,14 @@
 package com.alnolin.trex.runner;
 
-import l2.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 
 /**
  * Stores the loaded app-open ad on the launcher, or clears it on failure, before telling the game.
  */
-class AppOpenAdLoadCallback extends n2.a_2.a_3 {
+class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
   final AndroidLauncher launcher;
   final CustomAdAdapter callback;
   AppOpenAdLoadCallback(AndroidLauncher launcher, CustomAdAdapter callback) {
@@ -16,18 +17,14 @@ class AppOpenAdLoadCallback extends n2.a_2.a_3 {
   }
 
   @Override
-  public void a(l_2 loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     // With the field cleared, requestShowAppOpenAd closes the transition immediately.
     launcher.appOpenAd = null;
-    callback.onAdFailedToLoad(loadAdError.a());
+    callback.onAdFailedToLoad(loadAdError.getCode());
   }
 
   @Override
-  public void b(Object ad) {
-    onAdLoaded((n2.a_2) ad);
-  }
-
-  public void onAdLoaded(n2.a_2 appOpenAd) {
+  public void onAdLoaded(AppOpenAd appOpenAd) {
     launcher.appOpenAd = appOpenAd;
     callback.onAdLoaded();
   }

@@ -1,13 +1,13 @@
 package com.alnolin.trex.runner;
 
-import l2.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 
 /**
  * Only forwards show and close events. It leaves launcher.appOpenAd as it is.
  */
-class AppOpenContentCallback extends k_2 {
+class AppOpenContentCallback extends FullScreenContentCallback {
   final AndroidLauncher launcher;
   final CustomAdAdapter callback;
   AppOpenContentCallback(AndroidLauncher launcher, CustomAdAdapter callback) {
@@ -16,12 +16,12 @@ class AppOpenContentCallback extends k_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdDismissedFullScreenContent() {
     callback.onAdClosed();
   }
 
   @Override
-  public void e() {
+  public void onAdShowedFullScreenContent() {
     callback.onAdOpened();
   }
 }

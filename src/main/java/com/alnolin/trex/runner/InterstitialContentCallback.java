@@ -1,10 +1,10 @@
 package com.alnolin.trex.runner;
 
-import l2.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 
-class InterstitialContentCallback extends k_2 {
+class InterstitialContentCallback extends FullScreenContentCallback {
   final AndroidLauncher launcher;
   final CustomAdAdapter callback;
 
@@ -14,7 +14,7 @@ class InterstitialContentCallback extends k_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdDismissedFullScreenContent() {
     callback.onAdClosed();
     // Cleared before the next load is requested, so interstitialAdLoaded stays false until that
     // load succeeds.
@@ -23,7 +23,7 @@ class InterstitialContentCallback extends k_2 {
   }
 
   @Override
-  public void e() {
+  public void onAdShowedFullScreenContent() {
     callback.onAdOpened();
   }
 }

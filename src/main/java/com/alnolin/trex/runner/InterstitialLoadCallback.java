@@ -1,8 +1,10 @@
 package com.alnolin.trex.runner;
 
-import l2.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-class InterstitialLoadCallback extends w2.b_2 {
+class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   final AndroidLauncher launcher;
 
   InterstitialLoadCallback(AndroidLauncher launcher) {
@@ -10,17 +12,13 @@ class InterstitialLoadCallback extends w2.b_2 {
   }
 
   @Override
-  public void a(l_2 loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     // The listener is read now, since the game sets it after asking for the load.
-    launcher.adListener.onAdFailedToLoad(loadAdError.a());
+    launcher.adListener.onAdFailedToLoad(loadAdError.getCode());
   }
 
   @Override
-  public void b(Object ad) {
-    onAdLoaded((w2.a_2) ad);
-  }
-
-  public void onAdLoaded(w2.a_2 interstitialAd) {
+  public void onAdLoaded(InterstitialAd interstitialAd) {
     // Setting this field is what makes interstitialAdLoaded report true.
     launcher.interstitialAd = interstitialAd;
     launcher.adListener.onAdLoaded();

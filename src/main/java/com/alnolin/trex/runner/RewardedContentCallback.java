@@ -1,10 +1,11 @@
 package com.alnolin.trex.runner;
 
-import l2.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
 
-class RewardedContentCallback extends k_2 {
+class RewardedContentCallback extends FullScreenContentCallback {
   final AndroidLauncher launcher;
   final CustomRewardedVideoAdapter callback;
 
@@ -14,7 +15,7 @@ class RewardedContentCallback extends k_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdDismissedFullScreenContent() {
     // Reports the close, whose reward flag the game reads, before clearing the ad and loading the
     // next one.
     callback.onRewardedVideoAdClosed();
@@ -23,14 +24,14 @@ class RewardedContentCallback extends k_2 {
   }
 
   @Override
-  public void c(l2.a_2 adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     // A failed show always reports no reward and keeps the current ad.
     launcher.rewarded = false;
     callback.onRewardedVideoAdClosed();
   }
 
   @Override
-  public void e() {
+  public void onAdShowedFullScreenContent() {
     callback.onRewardedVideoAdOpened();
   }
 }

@@ -2,13 +2,13 @@ package com.alnolin.trex.runner;
 
 import android.util.Log;
 
-import d3.d_2;
-
-import l2.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
 
-class RewardedLoadCallback extends d_2 {
+class RewardedLoadCallback extends RewardedAdLoadCallback {
   final AndroidLauncher launcher;
   final CustomRewardedVideoAdapter callback;
 
@@ -18,19 +18,15 @@ class RewardedLoadCallback extends d_2 {
   }
 
   @Override
-  public void a(l_2 loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     // A failed load leaves launcher.rewardedAd untouched. Only the callback and a debug log hear
     // of it.
-    this.callback.onRewardedVideoAdFailedToLoad(loadAdError.a());
-    Log.d("loadRewardedVideo", "onAdFailedToLoad: " + loadAdError.c());
+    this.callback.onRewardedVideoAdFailedToLoad(loadAdError.getCode());
+    Log.d("loadRewardedVideo", "onAdFailedToLoad: " + loadAdError.getMessage());
   }
 
   @Override
-  public void b(Object ad) {
-    onAdLoaded((d3.c_2) ad);
-  }
-
-  public void onAdLoaded(d3.c_2 rewardedAd) {
+  public void onAdLoaded(RewardedAd rewardedAd) {
     Log.d("loadRewardedVideo", "loaded");
     // Set before the callback, so it already sees rewardedVideoLoaded as true.
     launcher.rewardedAd = rewardedAd;

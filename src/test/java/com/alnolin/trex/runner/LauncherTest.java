@@ -18,7 +18,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.LeaderboardsClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,10 +49,10 @@ public class LauncherTest {
 
     @After
     public void resetStandIns() {
-        l2.d_2.loadsFail = false;
-        com.google.android.gms.auth.api.signin.a_2.setLastSignedInAccount(null);
-        a4.k_2.bestScores.clear();
-        a4.a_2.steps.clear();
+        AdLoadCallback.loadsFail = false;
+        GoogleSignIn.setLastSignedInAccount(null);
+        LeaderboardsClient.bestScores.clear();
+        AchievementsClient.steps.clear();
     }
 
     private static void idle() {
@@ -68,7 +73,7 @@ public class LauncherTest {
         ViewGroup content = launcher.findViewById(android.R.id.content);
         RelativeLayout layout = (RelativeLayout) content.getChildAt(0);
         assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);
-        assertTrue(layout.getChildAt(1) instanceof l2.h_2);
+        assertTrue(layout.getChildAt(1) instanceof AdView);
         TrexRunner game = (TrexRunner) launcher.getApplicationListener();
         assertSame(launcher, game.adInterface);
         assertSame(launcher, game.vibrationInterface);
@@ -83,7 +88,7 @@ public class LauncherTest {
         idle();
         assertTrue(launcher.interstitialAdLoaded());
 
-        l2.d_2.loadsFail = true;
+        AdLoadCallback.loadsFail = true;
         launcher.loadInterstitialAd();
         idle();
         assertEquals(Arrays.asList("loaded", "failed"), heard);
@@ -118,7 +123,7 @@ public class LauncherTest {
 
     @Test
     public void theBannerShowsAndHides() {
-        l2.h_2 banner = (l2.h_2) ((ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        AdView banner = (AdView) ((ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         launcher.showBannerAd(true);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("banner-ad-unit", banner.adUnitId);
@@ -140,14 +145,14 @@ public class LauncherTest {
         launcher.incrementTotalPoints(10);
         launcher.showLeaderboard();
         idle();
-        assertTrue(a4.k_2.bestScores.isEmpty());
-        assertTrue(a4.a_2.steps.isEmpty());
+        assertTrue(LeaderboardsClient.bestScores.isEmpty());
+        assertTrue(AchievementsClient.steps.isEmpty());
         assertNull(activity.getNextStartedActivityForResult());
 
         launcher.signIn();
         ShadowActivity.IntentForResult signIn = activity.getNextStartedActivityForResult();
         assertEquals(0, signIn.requestCode);
-        com.google.android.gms.auth.api.signin.a_2.setLastSignedInAccount(new GoogleSignInAccount("Player"));
+        GoogleSignIn.setLastSignedInAccount(new GoogleSignInAccount("Player"));
         activity.receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         idle();
         assertTrue(launcher.isSignedIn());
@@ -158,8 +163,8 @@ public class LauncherTest {
         assertEquals(1, activity.getNextStartedActivityForResult().requestCode);
         launcher.submitHighScore(120);
         launcher.incrementTotalPoints(30);
-        assertEquals(Long.valueOf(120), a4.k_2.bestScores.get("leaderboard_high_scores"));
-        assertEquals(Integer.valueOf(30), a4.a_2.steps.get("achievement_500_points"));
-        assertEquals(6, a4.a_2.steps.size());
+        assertEquals(Long.valueOf(120), LeaderboardsClient.bestScores.get("leaderboard_high_scores"));
+        assertEquals(Integer.valueOf(30), AchievementsClient.steps.get("achievement_500_points"));
+        assertEquals(6, AchievementsClient.steps.size());
     }
 }

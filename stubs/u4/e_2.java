@@ -1,6 +1,0 @@
-// Stand-in for the Play services OnCompleteListener.
-package u4;
-
-public interface e_2 {
-    void a(i_2 task);
-}
