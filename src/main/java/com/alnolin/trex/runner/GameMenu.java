@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import app.scene.CookieSettingsDialog;
 
 import com.alnolin.trex.runner.screens.PlayScreen;
+import com.alnolin.trex.runner.helpers.Constants;
 
 /**
  * Builds the title screen, the game-over panel and the row of icon buttons on one stage. The help
@@ -259,7 +260,7 @@ public class GameMenu {
         TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(screen.getAtlas().findRegion("volume_off"));
         soundButtonWidth = soundOffDrawable.getMinWidth();
         soundButtonHeight = soundOffDrawable.getMinHeight();
-        soundEnabled = TrexRunner.getPreferences().getBoolean("enable_sound", true);
+        soundEnabled = TrexRunner.getPreferences().getBoolean(Constants.ENABLE_SOUND, true);
         // The preference defaults to true when absent. The on and off images swap roles, so the
         // icon always shows the opposite of its current look once toggled.
         if (soundEnabled)
@@ -274,7 +275,7 @@ public class GameMenu {
                  */
                 soundEnabled = !soundEnabled;
                 // The choice is saved and flushed right away so it survives a restart.
-                TrexRunner.getPreferences().putBoolean("enable_sound", soundEnabled);
+                TrexRunner.getPreferences().putBoolean(Constants.ENABLE_SOUND, soundEnabled);
                 TrexRunner.getPreferences().flush();
                 screen.setSoundsEnabled(soundEnabled);
             }
@@ -372,9 +373,9 @@ public class GameMenu {
         dialogCell2.prefWidth(metaDimension * 0.95f);
 
         // Help opens by itself on the first resize only, because the key is cleared here.
-        if (TrexRunner.getPreferences().getBoolean("first_app_start", true)) {
+        if (TrexRunner.getPreferences().getBoolean(Constants.FIRST_APP_START, true)) {
             helpVisible = true;
-            TrexRunner.getPreferences().putBoolean("first_app_start", false);
+            TrexRunner.getPreferences().putBoolean(Constants.FIRST_APP_START, false);
             TrexRunner.getPreferences().flush();
         }
 

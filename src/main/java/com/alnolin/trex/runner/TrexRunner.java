@@ -3,6 +3,7 @@ package com.alnolin.trex.runner;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.alnolin.trex.runner.helpers.Constants;
 import com.alnolin.trex.runner.interfaces.CustomAdInterface;
 import com.alnolin.trex.runner.interfaces.PlayServices;
 import com.alnolin.trex.runner.interfaces.VibrationInterface;
@@ -39,7 +40,7 @@ public class TrexRunner extends Game {
      */
     public static Preferences getPreferences() {
 		if (preferences == null) {
-			preferences = Gdx.app.getPreferences("dino_game");
+			preferences = Gdx.app.getPreferences(Constants.PREFERENCES);
 		}
 		return preferences;
 	}
@@ -76,8 +77,8 @@ public class TrexRunner extends Game {
 	public static boolean canShowInterstitialAd(boolean isBoot) {
 		// show interstitial ad every {boot,game}Frequency^th interstitial ad
 		return FREQUENCY <= (isBoot ?
-				getPreferences().getInteger("interstitial_boot_counter", BOOT_FREQUENCY) :
-				getPreferences().getInteger("interstitial_counter", FREQUENCY));
+				getPreferences().getInteger(Constants.INTERSTITIAL_BOOT_COUNTER, BOOT_FREQUENCY) :
+				getPreferences().getInteger(Constants.INTERSTITIAL_COUNTER, FREQUENCY));
 	}
 
 	/**
@@ -86,8 +87,7 @@ public class TrexRunner extends Game {
 	 * created it.
 	 */
 	public static void incrementInterstitialAdCounter(String valueString) {
-		final String COUNTER_BOOT = "interstitial_boot_counter";
-		int frequency = valueString.equals(COUNTER_BOOT) ? BOOT_FREQUENCY : FREQUENCY;
+		int frequency = valueString.equals(Constants.INTERSTITIAL_BOOT_COUNTER) ? BOOT_FREQUENCY : FREQUENCY;
 		int counter = getPreferences().getInteger(valueString, frequency) + 1;
 		preferences.putInteger(valueString, counter > FREQUENCY ? FREQUENCY : counter);
 		preferences.flush();

@@ -29,6 +29,7 @@ import com.alnolin.trex.runner.actors.Ground;
 import com.alnolin.trex.runner.actors.NightMode;
 import com.alnolin.trex.runner.actors.Obstacles;
 import com.alnolin.trex.runner.helpers.Assets;
+import com.alnolin.trex.runner.helpers.Constants;
 import com.alnolin.trex.runner.helpers.CustomAdAdapter;
 import com.alnolin.trex.runner.helpers.CustomRewardedVideoAdapter;
 import com.alnolin.trex.runner.helpers.MyGestureAdapter;
@@ -95,7 +96,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
         viewport = new StretchViewport(VIEWPORT_WIDTH, VIEWPORT_HEIGHT, camera);
         stage = new Stage(viewport);
 
-        soundsEnabled = TrexRunner.getPreferences().getBoolean("enable_sound", true);
+        soundsEnabled = TrexRunner.getPreferences().getBoolean(Constants.ENABLE_SOUND, true);
         font = assets.skin.getFont("upheavtt");
         hud = new Hud(this);
         gameMenu = new GameMenu(this);
@@ -149,7 +150,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
         flyObstaclesActiveTime = System.currentTimeMillis() + 60000; //fly obstacles appear after 1 min
         nextBonusTime = System.currentTimeMillis() + BONUS_DELAY;
         // A new game always starts with at least one life, even if the saved count is 0.
-        saveLivesToPrefs(Math.max(TrexRunner.getPreferences().getInteger("lives"), 1));
+        saveLivesToPrefs(Math.max(TrexRunner.getPreferences().getInteger(Constants.LIVES), 1));
         updateLivesInHud();
     }
 
@@ -160,7 +161,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
                 showingAd = false;
                 renderScreen = false;
             }
-            TrexRunner.incrementInterstitialAdCounter("interstitial_counter");
+            TrexRunner.incrementInterstitialAdCounter(Constants.INTERSTITIAL_COUNTER);
         }
         gameMenu.hideGameOver();
         obstacles.restartGame();
@@ -181,7 +182,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
                 showingAd = false;
                 renderScreen = false;
             }
-            TrexRunner.incrementInterstitialAdCounter("interstitial_counter");
+            TrexRunner.incrementInterstitialAdCounter(Constants.INTERSTITIAL_COUNTER);
         }
 
         // A full restart gives exactly one life, whatever was saved before.
@@ -552,7 +553,7 @@ public class PlayScreen extends InputAdapter implements Screen, MyGestureAdapter
         // Negative counts are stored as 0. Flushing on every change keeps the count on disk if the
         // app is killed.
         lives = Math.max(0, lives);
-        TrexRunner.getPreferences().putInteger("lives", lives);
+        TrexRunner.getPreferences().putInteger(Constants.LIVES, lives);
         TrexRunner.getPreferences().flush();
     }
 
