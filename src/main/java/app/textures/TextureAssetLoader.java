@@ -1,21 +1,23 @@
 package app.textures;
 
-import assets.AssetLoaderParameters;
-import assets.AssetManager;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.utils.Array;
-import files.FileHandle;
-import graphics.Pixmap;
-import graphics.Texture;
-import graphics.Texture.TextureFilter;
-import graphics.Texture.TextureWrap;
-import graphics.TextureData;
 
 /**
  * Holds one pending texture between the async and sync steps. prepareTextureData fills it and
  * createTexture reads it, so both must run in that order for the same file before the next file
  * starts.
  */
-public class TextureAssetLoader extends AsyncTextureLoader {
+public class TextureAssetLoader extends AsynchronousAssetLoader {
     /**
      * Defaults are a null format, no mipmaps, nearest filtering and clamp-to-edge wrapping.
      */
@@ -38,7 +40,7 @@ public class TextureAssetLoader extends AsyncTextureLoader {
 
     PendingTexture pending = new PendingTexture();
 
-    public TextureAssetLoader(FileResolver resolver) {
+    public TextureAssetLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
@@ -83,8 +85,8 @@ public class TextureAssetLoader extends AsyncTextureLoader {
 
             this.pending.data = TextureData.Factory.loadFromFile(imageFile, format, genMipMaps);
         }
-        if (!pending.data.d()) {
-            pending.data.c();
+        if (!pending.data.isPrepared()) {
+            pending.data.prepare();
         }
     }
 
@@ -95,7 +97,7 @@ public class TextureAssetLoader extends AsyncTextureLoader {
         Texture texture = this.pending.texture;
         // reuse the texture passed in the parameters, otherwise create a new one
         if (texture != null) {
-            texture.d0(this.pending.data);
+            texture.load(this.pending.data);
         } else {
             texture = new Texture(this.pending.data);
         }
@@ -103,8 +105,8 @@ public class TextureAssetLoader extends AsyncTextureLoader {
         // With null parameters the filter and wrap are left as the texture has them. The defaults
         // in TextureLoadParameters apply only when a parameter object is passed.
         if (parameter != null) {
-            texture.s(parameter.minFilter, parameter.magFilter);
-            texture.w(parameter.uWrap, parameter.vWrap);
+            texture.setFilter(parameter.minFilter, parameter.magFilter);
+            texture.setWrap(parameter.uWrap, parameter.vWrap);
         }
         return texture;
     }
