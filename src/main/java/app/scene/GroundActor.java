@@ -2,14 +2,12 @@ package app.scene;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-
-import math.Vector2Value;
-
-import physics.FixtureDef;
 
 import screen.GameScreen;
 
@@ -20,85 +18,83 @@ import screen.GameScreen;
 public class GroundActor extends Actor {
     private TextureAtlas.AtlasRegion groundRegion;
     private TextureAtlas.AtlasRegion backgroundRegion;
-    private Vector2Value groundA;
-    private Vector2Value groundB;
+    private Vector2 groundA;
+    private Vector2 groundB;
     private float groundWidth;
     private float groundHeight;
     private float backgroundHeight;
     private float backgroundWidth;
-    private Vector2Value backgroundA;
-    private Vector2Value backgroundB;
+    private Vector2 backgroundA;
+    private Vector2 backgroundB;
     private final GameScreen game;
 
     public GroundActor(GameScreen game) {
         this.game = game;
 
-        groundRegion = game.getAtlas().g("ground");
-        backgroundRegion = game.getAtlas().g("bg_day");
+        groundRegion = game.getAtlas().findRegion("ground");
+        backgroundRegion = game.getAtlas().findRegion("bg_day");
 
         groundWidth = 16f;
         // The ground height keeps the region's proportions at a fixed width of 16.
-        groundHeight = groundWidth * ((float) groundRegion.b() / (float) groundRegion.c());
+        groundHeight = groundWidth * ((float) groundRegion.getRegionHeight() / groundRegion.getRegionWidth());
 
-        Z0(0f, 0f, groundWidth, groundHeight);
+        setBounds(0f, 0f, groundWidth, groundHeight);
 
-        groundA = new Vector2Value(w0(), y0());
-        groundB = new Vector2Value(groundWidth, y0());
+        groundA = new Vector2(getX(), getY());
+        groundB = new Vector2(groundWidth, getY());
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyDef.BodyType.StaticBody;
+        bodyDef.type = BodyDef.BodyType.StaticBody;
         // The body centre sits 0.25 below the sprite's centre, so the collision box sits lower
         // than the drawn ground.
-        bodyDef.b.f(groundWidth / 2f, y0() + groundHeight / 2f - 0.25f);
-        Body groundBody = game.getWorld().e(bodyDef);
+        bodyDef.position.set(groundWidth / 2f, getY() + groundHeight / 2f - 0.25f);
+        Body groundBody = game.getWorld().createBody(bodyDef);
 
         PolygonShape groundShape = new PolygonShape();
-        groundShape.e(v0() / 2f, i0() / 2f);
+        groundShape.setAsBox(getWidth() / 2f, getHeight() / 2f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.a = groundShape;
-        groundBody.b(fixtureDef);
-        groundShape.a();
+        fixtureDef.shape = groundShape;
+        groundBody.createFixture(fixtureDef);
+        groundShape.dispose();
     }
 
 
     @Override
-    public void B(float delta) {
+    public void act(float delta) {
         //GROUND
-        if (groundA.n + groundWidth <= 0) {
-            groundA.n = groundB.n + groundWidth;
+        if (groundA.x + groundWidth <= 0) {
+            groundA.x = groundB.x + groundWidth;
         }
-        if (groundB.n + groundWidth <= 0) {
-            groundB.n = groundA.n + groundWidth;
+        if (groundB.x + groundWidth <= 0) {
+            groundB.x = groundA.x + groundWidth;
         }
 
-        groundA.h(game.getSpeedFactor(), 0);
-        groundB.h(game.getSpeedFactor(), 0);
+        groundA.sub(game.getSpeedFactor(), 0);
+        groundB.sub(game.getSpeedFactor(), 0);
 
         //BACKGROUND
-        if (backgroundA.n + backgroundWidth <= 0) {
-            backgroundA.n = backgroundB.n + backgroundWidth;
+        if (backgroundA.x + backgroundWidth <= 0) {
+            backgroundA.x = backgroundB.x + backgroundWidth;
         }
-        if (backgroundB.n + backgroundWidth <= 0) {
-            backgroundB.n = backgroundA.n + backgroundWidth;
+        if (backgroundB.x + backgroundWidth <= 0) {
+            backgroundB.x = backgroundA.x + backgroundWidth;
         }
 
         // The background moves at 6% of the ground rate for parallax.
-        backgroundA.h(game.getSpeedFactor() * 0.06f, 0);
-        backgroundB.h(game.getSpeedFactor() * 0.06f, 0);
+        backgroundA.sub(game.getSpeedFactor() * 0.06f, 0);
+        backgroundB.sub(game.getSpeedFactor() * 0.06f, 0);
     }
 
     @Override
-    public void c0(Batch batch, float parentAlpha) {
-        batch.M(1f, 1f, 1f, 1f);
+    public void draw(Batch batch, float parentAlpha) {
+        batch.setColor(1f, 1f, 1f, 1f);
 
-        final TextureAtlas.AtlasRegion bgRegion = (TextureAtlas.AtlasRegion) backgroundRegion;
         // The background is drawn first, so the ground covers the 0.2 overlap set in resize.
-        batch.O(bgRegion, backgroundA.n, backgroundA.o, backgroundWidth, backgroundHeight);
-        batch.O(bgRegion, backgroundB.n, backgroundB.o, backgroundWidth, backgroundHeight);
+        batch.draw(backgroundRegion, backgroundA.x, backgroundA.y, backgroundWidth, backgroundHeight);
+        batch.draw(backgroundRegion, backgroundB.x, backgroundB.y, backgroundWidth, backgroundHeight);
 
-        final TextureAtlas.AtlasRegion gndRegion = (TextureAtlas.AtlasRegion) groundRegion;
-        batch.O(gndRegion, groundA.n, groundA.o, groundWidth, groundHeight);
-        batch.O(gndRegion, groundB.n, groundB.o, groundWidth, groundHeight);
+        batch.draw(groundRegion, groundA.x, groundA.y, groundWidth, groundHeight);
+        batch.draw(groundRegion, groundB.x, groundB.y, groundWidth, groundHeight);
     }
 
     /**
@@ -113,9 +109,9 @@ public class GroundActor extends Actor {
             backgroundHeight = (GameScreen.worldWidth - groundHeight) * 0.65f;
         }
 
-        backgroundWidth = backgroundHeight * ((float) backgroundRegion.c() / (float) backgroundRegion.b());
+        backgroundWidth = backgroundHeight * ((float) backgroundRegion.getRegionWidth() / backgroundRegion.getRegionHeight());
 
-        backgroundA = new Vector2Value(0, groundHeight - 0.2f);
-        backgroundB = new Vector2Value(backgroundWidth, backgroundA.o);
+        backgroundA = new Vector2(0, groundHeight - 0.2f);
+        backgroundB = new Vector2(backgroundWidth, backgroundA.y);
     }
 }

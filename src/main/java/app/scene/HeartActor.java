@@ -1,16 +1,14 @@
 package app.scene;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-
-import core.Platform;
-
-import math.Easing;
-import math.HitBox;
 
 import screen.GameScreen;
 
@@ -25,25 +23,25 @@ public class HeartActor extends Actor {
     private boolean collected;
     private float bobOffset = 0;
     private float bobTime = 0;
-    private final HitBox hitbox;
+    private final Rectangle hitbox;
 
     public HeartActor(GameScreen game) {
         this.game = game;
-        this.heartRegion = game.getAtlas().g("heart");
+        this.heartRegion = game.getAtlas().findRegion("heart");
 
-        this.v(Color.e);
-        this.j1(0.65f, 0.65f);
-        hitbox = new HitBox(w0(), y0(), v0(), i0());
+        this.setColor(Color.WHITE);
+        this.setSize(0.65f, 0.65f);
+        hitbox = new Rectangle(getX(), getY(), getWidth(), getHeight());
     }
 
     public void deactivate() {
         active = false;
-        g0().clear();
+        getActions().clear();
     }
 
     @Override
-    public void B(float delta) {
-        super.B(delta);
+    public void act(float delta) {
+        super.act(delta);
         // Once collected, skip the drift so it does not move the heart while the queued
         // blink-and-move sequence runs.
         if (collected) return;
@@ -54,16 +52,16 @@ public class HeartActor extends Actor {
             bobOffset = (float) Math.sin(bobTime) / 50f;
 
             // Drifts left by 3 units per second of delta.
-            o1(w0() - delta * 3);
-            p1(y0() + bobOffset);
+            setX(getX() - delta * 3);
+            setY(getY() + bobOffset);
 
             // 0.325 is half of the 0.65 set in the constructor.
-            c1(w0() + 0.325f, y0() + 0.325f);
+            setOrigin(getX() + 0.325f, getY() + 0.325f);
 
-            hitbox.f(w0(), y0());
+            hitbox.setPosition(getX(), getY());
 
             // Going past -0.65 ends the heart without collecting it or granting a life.
-            if (w0() <= -0.65f) {
+            if (getX() <= -0.65f) {
                 active = false;
             }
         }
@@ -77,18 +75,18 @@ public class HeartActor extends Actor {
         collected = false;
         active = true;
 
-        e1(GameScreen.worldWidth + 0.325f, (GameScreen.worldHeight / 2f) - 0.75f);
-        h1(1);
+        setPosition(GameScreen.worldWidth + 0.325f, (GameScreen.worldHeight / 2f) - 0.75f);
+        setScale(1);
 
-        this.v(Color.e);
+        this.setColor(Color.WHITE);
     }
 
     @Override
-    public void c0(Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (active) {
-            batch.v(R());
-            batch.H(heartRegion, w0(), y0(),
-                    l0(), m0(), v0(), i0(), q0(), r0(), p0());
+            batch.setColor(getColor());
+            batch.draw(heartRegion, getX(), getY(),
+                    getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         }
     }
 
@@ -99,20 +97,20 @@ public class HeartActor extends Actor {
         game.setLives(game.getLives() + 1);
 
         // blink, then move towards the top left corner
-        E(Actions.p(
-                Actions.m(3,
-                        Actions.o(
-                                Actions.f(0.1f),
-                                Actions.d(0.1f)
+        addAction(Actions.sequence(
+                Actions.repeat(3,
+                        Actions.sequence(
+                                Actions.fadeOut(0.1f),
+                                Actions.fadeIn(0.1f)
                         )
                 ),
-                Actions.i(
-                        Actions.h(0.38f, game.getViewport().h() - 2.35f, 0.5f, Easing.E)
+                Actions.parallel(
+                        Actions.moveTo(0.38f, game.getViewport().getWorldHeight() - 2.35f, 0.5f, Interpolation.exp5In)
                 ),
 
                 new Action() {
                     @Override
-                    public boolean b(float v) {
+                    public boolean act(float v) {
                         // Runs after the blink and move finish. Returning true completes the
                         // action after a single call.
                         game.resetPlayer();
@@ -121,11 +119,11 @@ public class HeartActor extends Actor {
                     }
                 }
         ));
-        Platform.haptics.vibrate(200);
-        if (game.isSoundEnabled()) game.getAssets().collectSound.D();
+        Gdx.input.vibrate(200);
+        if (game.isSoundEnabled()) game.getAssets().collectSound.play();
     }
 
-    public HitBox getHitbox() {
+    public Rectangle getHitbox() {
         return hitbox;
     }
 

@@ -36,31 +36,31 @@ public class ObstacleSpawner extends Actor {
         nextSpawnDelay = 0;
 
         groundObstacles = new Array<TextureRegion>();
-        groundObstacles.i(game.getAtlas().k("obstacle"));
+        groundObstacles.addAll(game.getAtlas().findRegions("obstacle"));
 
-        flyingObstacles = game.getAtlas().k("fly_obstacle");
+        flyingObstacles = game.getAtlas().findRegions("fly_obstacle");
 
         obstacles = new Stack<Obstacle>();
     }
 
     @Override
-    public void B(float delta) {
+    public void act(float delta) {
         for (Obstacle obstacle : obstacles) {
             obstacle.update(delta);
             // Moves by the speed factor each frame, not scaled by delta.
-            obstacle.setPosition(obstacle.getPosition().n - game.getSpeedFactor(), obstacle.getPosition().o);
+            obstacle.setPosition(obstacle.getPosition().x - game.getSpeedFactor(), obstacle.getPosition().y);
         }
 
         // The next obstacle spawns once the newest has moved to nextSpawnDelay, which is between
         // 10 and 14.
-        if (obstacles.empty() || ((Obstacle) obstacles.peek()).getPosition().n <= nextSpawnDelay)
+        if (obstacles.empty() || obstacles.peek().getPosition().x <= nextSpawnDelay)
             spawnObstacle();
     }
 
     @Override
-    public void c0(Batch batch, float parentAlpha) {
-        batch.M(1f, 1f, 1f, 1f);
-        for (Obstacle obstacle : ((Iterable<Obstacle>) obstacles)) {
+    public void draw(Batch batch, float parentAlpha) {
+        batch.setColor(1f, 1f, 1f, 1f);
+        for (Obstacle obstacle : obstacles) {
             obstacle.draw(batch);
         }
     }
@@ -86,7 +86,7 @@ public class ObstacleSpawner extends Actor {
 
             obstacles.add(new Obstacle(flyingObstacles, nextX));
         } else {
-            int index = random.nextInt(groundObstacles.o);
+            int index = random.nextInt(groundObstacles.size);
 
             lastIndex = index;
 
