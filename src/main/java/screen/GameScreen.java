@@ -1,11 +1,23 @@
 package screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import app.scene.DinoActor;
 import app.scene.GroundActor;
@@ -16,14 +28,6 @@ import app.scene.ObstacleSpawner;
 import com.alnolin.trex.runner.GameApp;
 import com.alnolin.trex.runner.GameMenu;
 
-import i1.m_2;
-
-import q0.l_2;
-import q0.r_2;
-
-import q1.d_2;
-import q1.e_2;
-
 import hud.PlayerCharacter;
 
 import core.AdCallback;
@@ -33,13 +37,11 @@ import core.TransitionCallback;
 
 import obstacle.Obstacle;
 
-import y0.i_2;
-
 /**
  * Main run screen. The play phase starts only after startGame, and an ad phase may run before play
  * resumes.
  */
-public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
+public class GameScreen extends InputAdapter implements Screen, GameInput.InputListener2 {
     /**
      * These are static and rewritten by every constructor. worldHeight is derived from worldWidth.
      */
@@ -48,7 +50,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
 
     private final GameApp game;
     private final Assets assets;
-    private final e_2 viewport;
+    private final Viewport viewport;
 
     private final BitmapFont font;
 
@@ -74,7 +76,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     private boolean phaseOver;
     private boolean transitioning;
     private boolean showIntroAd;
-    private final m_2 touchPos;
+    private final Vector3 touchPos;
     private final Color backgroundColor = Color.valueOf("#ff8f89");
     private boolean tapConsumed;
     private boolean adShowing;
@@ -87,14 +89,14 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     private int lives = 3;
     private boolean soundEnabled;
     private final Stage stage;
-    private final i_2 camera;
+    private final OrthographicCamera camera;
 
     public GameScreen(GameApp game, Assets assets, boolean startWithAd) {
         this.game = game;
         this.assets = assets;
-        this.touchPos = new m_2();
+        this.touchPos = new Vector3();
 
-        // adFinished true skips the ad phase in p. That happens with no ad handler, with no
+        // adFinished true skips the ad phase in render. That happens with no ad handler, with no
         // requested ad, or with ads removed.
         if (game.game == null || !startWithAd || game.removeAdsPurchased) adFinished = true;
         // Makes the first ad phase try the intro ad instead of an interstitial.
@@ -103,39 +105,39 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
         if (game.iapHelper != null) game.iapHelper.init();
 
         worldWidth = 16;
-        if (q0.i_2.b.getWidth() > q0.i_2.b.getHeight()) {
+        if (Gdx.graphics.getWidth() > Gdx.graphics.getHeight()) {
             // The ratio is always long side over short side, so it is at least 1 in either
             // orientation.
-            aspectRatio = (float) q0.i_2.b.getWidth() / q0.i_2.b.getHeight();
+            aspectRatio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
         } else {
-            aspectRatio = (float) q0.i_2.b.getHeight() / q0.i_2.b.getWidth();
+            aspectRatio = (float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
         }
         // A 1920x1080 screen gives a ratio of 1.777…, so worldHeight is 16 / 1.777… = 9.
         worldHeight = worldWidth / aspectRatio;
 
-        camera = new i_2();
-        viewport = new d_2(worldWidth, worldHeight, camera);
+        camera = new OrthographicCamera();
+        viewport = new StretchViewport(worldWidth, worldHeight, camera);
         stage = new Stage(viewport);
 
-        this.soundEnabled = GameApp.getPreferences().a("enable_sound", true);
+        this.soundEnabled = GameApp.getPreferences().getBoolean("enable_sound", true);
 
-        this.font = assets.skin.p("upheavtt");
+        this.font = assets.skin.getFont("upheavtt");
         this.player = new PlayerCharacter(this);
         this.environment = new GameMenu(this);
         game.setMenu(environment);
         // The second argument lets resting Box2D bodies sleep.
-        this.box2dWorld = new World(new i1.l_2(0, -65), true);
+        this.box2dWorld = new World(new Vector2(0, -65), true);
         this.ground = new GroundActor(this);
-        this.dino = new DinoActor(this, ground.i0());
+        this.dino = new DinoActor(this, ground.getHeight());
         this.debugOverlay = new NightSkyActor(this);
-        this.obstacles = new ObstacleSpawner(this, ground.i0());
+        this.obstacles = new ObstacleSpawner(this, ground.getHeight());
         this.controls = new HeartActor(this);
 
         // Add order is draw order, so dino is drawn above ground, obstacles and controls.
-        stage.a0(ground);
-        stage.a0(obstacles);
-        stage.a0(controls);
-        stage.a0(dino);
+        stage.addActor(ground);
+        stage.addActor(obstacles);
+        stage.addActor(controls);
+        stage.addActor(dino);
     }
 
     private void grantExtraLife() {
@@ -148,31 +150,31 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     }
 
     @Override
-    public void p(float delta) {
+    public void render(float delta) {
         handleKeys();
 
-        // While an ad is pending, only keys are handled. The screen is cleared once, and p returns
+        // While an ad is pending, only keys are handled. The screen is cleared once, and render returns
         // before any game update or drawing.
         if (!adFinished) {
             if (firstFrame) {
-                q0.i_2.g.d(255, 255, 255, 1);
-                q0.i_2.g.Y(16384); // GL_COLOR_BUFFER_BIT
+                Gdx.gl.glClearColor(255, 255, 255, 1);
+                Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 firstFrame = false;
             }
             if (!adShowing) showInterstitial();
             return;
         }
 
-        q0.i_2.g.d(backgroundColor.a, backgroundColor.b, backgroundColor.c, backgroundColor.d);
-        q0.i_2.g.Y(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (!crashed && started) {
             // The check comes before the add, so speedFactor can end slightly above 0.25. From 0.1
             // at 60 fps, reaching 0.25 takes about 9000 frames, roughly 150 s.
             if (this.speedFactor <= 0.25f) this.speedFactor += delta / 1000;
-            stage.Y(delta);
+            stage.act(delta);
             player.update(delta);
-            player.stage.Y(delta);
+            player.stage.act(delta);
 
             // phaseOver stays true until resetGame clears it.
             if (System.currentTimeMillis() >= phaseEndTime) phaseOver = true;
@@ -188,13 +190,13 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
             // Fixed 1/60 s step with 6 velocity and 2 position iterations, independent of delta.
             box2dWorld.step(1 / 60f, 6, 2);
 
-            camera.d();
+            camera.update();
 
             // The break means only the first overlapping obstacle costs a life.
             for (Obstacle o : obstacles.getObstacles()) {
-                if (dino.getHitbox().c(o.getHitbox())) {
-                    if (soundEnabled) assets.hitSound.D();
-                    q0.i_2.d.d(300);
+                if (dino.getHitbox().overlaps(o.getHitbox())) {
+                    if (soundEnabled) assets.hitSound.play();
+                    Gdx.input.vibrate(300);
                     // resumeGame uses hitTime to shift both timers by the time spent crashed.
                     hitTime = System.currentTimeMillis();
 
@@ -209,14 +211,14 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
             }
         }
 
-        environment.stage.X();
-        stage.k0();
-        player.stage.k0();
-        environment.stage.k0();
+        environment.stage.act();
+        stage.draw();
+        player.stage.draw();
+        environment.stage.draw();
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
         // Unlike the constructor, this ratio is width over height, so it drops below 1 in
         // portrait.
         aspectRatio = (float) width / (float) height;
@@ -225,33 +227,33 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
         ground.resize(width, height);
         // Portrait swaps the world dimensions instead of recomputing them.
         if (width > height) {
-            viewport.l(worldWidth, worldHeight);
+            viewport.setWorldSize(worldWidth, worldHeight);
         } else {
-            viewport.l(worldHeight, worldWidth);
+            viewport.setWorldSize(worldHeight, worldWidth);
         }
-        viewport.n(width, height, true);
+        viewport.update(width, height, true);
     }
 
     @Override
-    public void V() {
-
-    }
-
-    @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void l() {
+    public void resume() {
+
+    }
+
+    @Override
+    public void show() {
         GameInput gameInput = new GameInput(this);
-        h1.a_2 gd = new h1.a_2(gameInput);
-        q0.m_2 controller = new q0.m_2(this, gd, player.stage, environment.stage);
-        q0.i_2.d.c(controller);
+        GestureDetector gd = new GestureDetector(gameInput);
+        InputMultiplexer controller = new InputMultiplexer(this, gd, player.stage, environment.stage);
+        Gdx.input.setInputProcessor(controller);
     }
 
     @Override
-    public void c() {
+    public void hide() {
 
     }
 
@@ -260,14 +262,14 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
      * controls. Returning false lets later processors see the event.
      */
     @Override
-    public boolean g(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         tapConsumed = false;
         if (!controls.isActive()) return false;
 
         // Converts the touch from screen to world coordinates through the camera before the hitbox
         // test.
-        touchPos.m(camera.b(new m_2(screenX, screenY, 0)));
-        if (!crashed && started && controls.getHitbox().a(touchPos.n, touchPos.o)) {
+        touchPos.set(camera.unproject(new Vector3(screenX, screenY, 0)));
+        if (!crashed && started && controls.getHitbox().contains(touchPos.x, touchPos.y)) {
             controls.collect();
             tapConsumed = true;
         }
@@ -275,7 +277,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     }
 
     @Override
-    public boolean o(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (dino.isDucking()) dino.stopDucking();
         return false;
     }
@@ -289,9 +291,8 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     }
 
     @Override
-    public boolean Q(int keycode) {
-        // 20 is the down arrow key
-        if (keycode == 20) {
+    public boolean keyUp(int keycode) {
+        if (keycode == Keys.DOWN) {
             dino.stopDucking();
         }
         return true;
@@ -304,7 +305,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
 
     @Override
     public void onTap() {
-        // tapConsumed is set in g for a tap that collected controls.
+        // tapConsumed is set in touchDown for a tap that collected controls.
         boolean inputBlocked = crashed || !started || tapConsumed;
         if (!inputBlocked) dino.jump();
     }
@@ -332,7 +333,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
      */
     public void setLives(int lives) {
         int max = Math.max(0, lives);
-        GameApp.getPreferences().b("lives", max);
+        GameApp.getPreferences().putInteger("lives", max);
         GameApp.getPreferences().flush();
     }
 
@@ -351,13 +352,13 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
     public void startGame() {
         started = true;
         environment.onGameStart();
-        stage.q0().v(Color.e);
+        stage.getBatch().setColor(Color.WHITE);
 
         phaseEndTime = System.currentTimeMillis() + 60000;
         nextSpawnTime = System.currentTimeMillis() + 25000;
 
         // A stored value of 0 still starts the run with 1 life.
-        setLives(Math.max(GameApp.getPreferences().f("lives"), 1));
+        setLives(Math.max(GameApp.getPreferences().getInteger("lives"), 1));
         resetPlayer();
     }
 
@@ -366,7 +367,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
         // rewarded-ad request. adRequested is cleared below, so the next reset counts.
         if (game.game != null && !adRequested) {
             if (game.shouldShowInterstitial(false)) {
-                // This makes p enter the ad phase next frame, and clearing transitioning lets
+                // This makes render enter the ad phase next frame, and clearing transitioning lets
                 // showInterstitial start it.
                 adFinished = false;
                 transitioning = false;
@@ -479,7 +480,7 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
         return speedFactor;
     }
 
-    public e_2 getViewport() {
+    public Viewport getViewport() {
         return viewport;
     }
 
@@ -493,21 +494,21 @@ public class GameScreen extends l_2 implements r_2, GameInput.InputListener2 {
 
     private void handleKeys() {
         // Keyboard shortcuts; W/S and A/D move the camera
-        if (q0.i_2.d.r(40)) controls.activate();
-        if (q0.i_2.d.a(51)) camera.a.o += 1;
-        else if (q0.i_2.d.a(47)) camera.a.o -= 1;
-        if (q0.i_2.d.a(29)) camera.a.n -= 1;
-        else if (q0.i_2.d.a(32)) camera.a.n += 1;
-        if (q0.i_2.d.a(39)) camera.o += 0.1;
-        else if (q0.i_2.d.a(38)) camera.o -= 0.1;
-        if (q0.i_2.d.r(42)) {
+        if (Gdx.input.isKeyJustPressed(Keys.L)) controls.activate();
+        if (Gdx.input.isKeyPressed(Keys.W)) camera.position.y += 1;
+        else if (Gdx.input.isKeyPressed(Keys.S)) camera.position.y -= 1;
+        if (Gdx.input.isKeyPressed(Keys.A)) camera.position.x -= 1;
+        else if (Gdx.input.isKeyPressed(Keys.D)) camera.position.x += 1;
+        if (Gdx.input.isKeyPressed(Keys.K)) camera.zoom += 0.1;
+        else if (Gdx.input.isKeyPressed(Keys.J)) camera.zoom -= 0.1;
+        if (Gdx.input.isKeyJustPressed(Keys.N)) {
             paused = !paused;
             debugOverlay.spawn();
         }
     }
 
     private void showInterstitial() {
-        // p calls this every frame during the ad phase. transitioning limits it to one attempt per
+        // render calls this every frame during the ad phase. transitioning limits it to one attempt per
         // phase.
         if (transitioning) return;
         transitioning = true;

@@ -1,5 +1,8 @@
 package com.alnolin.trex.runner;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -10,9 +13,6 @@ import l1.i_2;
 import l1.j_2;
 import l1.k_2;
 import l1.l_2;
-
-import q0.h_2;
-import q0.q_2;
 
 import screen.LoadingScreen;
 
@@ -25,7 +25,7 @@ import services.PlayGames;
  * Holds the shared services and the remove-ads state. It also gates interstitial frequency through
  * counters stored in preferences.
  */
-public class GameApp extends h_2 {
+public class GameApp extends Game {
 
     public InterstitialAds game;
     public i_2 billing;
@@ -34,7 +34,7 @@ public class GameApp extends h_2 {
     public PlayGames playGames;
     public boolean removeAdsPurchased;
     private LoadingScreen screen;
-    private static q_2 preferences;
+    private static Preferences preferences;
     GameMenu menu;
     private final k_2 billingListener = new k_2() {
         @Override
@@ -118,9 +118,9 @@ public class GameApp extends h_2 {
      * Created on first use. Code that touches preferences directly relies on this having run
      * first.
      */
-    public static q_2 getPreferences() {
+    public static Preferences getPreferences() {
         if (preferences == null)
-            preferences = q0.i_2.a.l("dino_game");
+            preferences = Gdx.app.getPreferences("dino_game");
         return preferences;
     }
 
@@ -134,9 +134,9 @@ public class GameApp extends h_2 {
             max = 1;
         else
             max = 2;
-        int value = getPreferences().c(counter, 1);
+        int value = getPreferences().getInteger(counter, 1);
         value += 1;
-        preferences.b(counter, value <= max ? value : 1);
+        preferences.putInteger(counter, value <= max ? value : 1);
         preferences.flush();
     }
 
@@ -145,7 +145,7 @@ public class GameApp extends h_2 {
      * 0.
      */
     public static void fireClick(Actor actor) {
-        Array<EventListener> listeners = actor.j0();
+        Array<EventListener> listeners = actor.getListeners();
         for (int i = 0; i < listeners.size; i++) {
             if (listeners.get(i) instanceof ClickListener) {
                 ((ClickListener) listeners.get(i)).clicked(null, 0, 0);
@@ -154,19 +154,19 @@ public class GameApp extends h_2 {
     }
 
     @Override
-    public void a() {
-        screen.g();
+    public void dispose() {
+        screen.dispose();
     }
 
     @Override
-    public void f() {
+    public void create() {
         screen = new LoadingScreen(this);
-        d(screen);
+        setScreen(screen);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void render() {
+        super.render();
     }
 
     /**
@@ -180,10 +180,10 @@ public class GameApp extends h_2 {
         int value;
         if (isStart) {
             max = 1;
-            value = getPreferences().c("interstitial_boot_counter", 1);
+            value = getPreferences().getInteger("interstitial_boot_counter", 1);
         } else {
             max = 2;
-            value = getPreferences().c("interstitial_counter", 1);
+            value = getPreferences().getInteger("interstitial_counter", 1);
         }
         return max <= value;
     }

@@ -336,12 +336,12 @@ public class GameMenu {
         gameOverTable.setBackground(background);
         buttonTable.clearChildren();
         if (game.getLives() > 0) {
-            buttonTable.add(continueButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
+            buttonTable.add(continueButton).center().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         } else {
-            buttonTable.add(replayButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
+            buttonTable.add(replayButton).center().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         }
         if (!hideAddLife) {
-            buttonTable.add(addLifeButton).bottom().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
+            buttonTable.add(addLifeButton).center().padLeft(15.0f).padTop(30.0f).size(buttonWidth, buttonHeight);
         }
         gameOverTable.pack();
         gameOverTable.setVisible(true);
