@@ -1,9 +1,10 @@
 package app.events;
 
-import app.events.d0_2;
-
-import j5.a_2;
-import j5.b_2;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -17,37 +18,37 @@ import java.util.concurrent.Executor;
  * Routes events to subscribers by event class. While pending is non-null, posts are queued instead
  * of delivered.
  */
-class EventBus implements j5.d_2, j5.c_2 {
+class EventBus implements Subscriber, Publisher {
   /**
    * Guarded by this object's monitor. Each inner map pairs a subscriber with the executor that
    * runs its deliveries.
    */
-  private final Map<Class, ConcurrentHashMap<b_2, Executor>> subscribers = new HashMap<>();
+  private final Map<Class, ConcurrentHashMap<EventHandler, Executor>> subscribers = new HashMap<>();
 
-  private Queue<a_2> pending = new ArrayDeque<>();
+  private Queue<Event> pending = new ArrayDeque<>();
   private final Executor executor;
 
   EventBus(Executor executor) {
     this.executor = executor;
   }
 
-  private synchronized Set<Map.Entry<b_2, Executor>> subscribersFor(a_2 event) {
+  private synchronized Set<Map.Entry<EventHandler, Executor>> subscribersFor(Event event) {
     throw null;
   }
 
-  public static void deliver(Map.Entry<b_2, Executor> subscriber, a_2 event) {
+  public static void deliver(Map.Entry<EventHandler, Executor> subscriber, Event event) {
     invokeSubscriber(subscriber, event);
   }
 
-  private static void invokeSubscriber(Map.Entry<b_2, Executor> subscriber, a_2 event) {
-    subscriber.getKey().a(event);
+  private static void invokeSubscriber(Map.Entry<EventHandler, Executor> subscriber, Event event) {
+    subscriber.getKey().handle(event);
   }
 
   @Override
-  public  synchronized void a(Class eventType, Executor executor, b_2 subscriber) {
-    d0_2.b(eventType);
-    d0_2.b(subscriber);
-    d0_2.b(executor);
+  public  synchronized void subscribe(Class eventType, Executor executor, EventHandler subscriber) {
+    Preconditions.checkNotNull(eventType);
+    Preconditions.checkNotNull(subscriber);
+    Preconditions.checkNotNull(executor);
     if (!subscribers.containsKey(eventType)) {
       subscribers.put(eventType, new ConcurrentHashMap<>());
     }
@@ -57,7 +58,7 @@ class EventBus implements j5.d_2, j5.c_2 {
   }
 
   void drainQueue() {
-    Queue<a_2> queue = null;
+    Queue<Event> queue = null;
     // Swapping pending to null under the lock means later posts deliver directly, and only one
     // caller ever takes the queued events.
     synchronized (EventBus.this) {
@@ -68,15 +69,16 @@ class EventBus implements j5.d_2, j5.c_2 {
     }
 
     if (queue != null) {
-      for (a_2 event : queue) {
+      for (Event event : queue) {
         androidx.activity.result.d_2.a(event);
-        post(event);
+        publish(event);
       }
     }
   }
 
-  public void post(a_2 event) {
-    d0_2.b(event);
+  @Override
+  public void publish(Event event) {
+    Preconditions.checkNotNull(event);
 
     synchronized (EventBus.this) {
       if (pending != null) {
@@ -86,8 +88,8 @@ class EventBus implements j5.d_2, j5.c_2 {
     }
 
     // Delivery happens outside the lock, on whatever thread each subscriber's executor chooses.
-    for (Map.Entry<b_2, Executor> subscriber : subscribersFor(event)) {
-      final Map.Entry<b_2, Executor> s = subscriber;
+    for (Map.Entry<EventHandler, Executor> subscriber : subscribersFor(event)) {
+      final Map.Entry<EventHandler, Executor> s = subscriber;
       s.getValue().execute(
           () -> EventBus.deliver(s, event));
 

@@ -5,34 +5,34 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l5.b_2;
+import com.google.firebase.inject.Provider;
 
 /**
  * Collects suppliers until the first get(), then resolves them all into one set. Sources added
  * after that are resolved immediately.
  */
-class LazySetSupplier implements b_2 {
+class LazySetSupplier implements Provider {
 
-  private volatile Set<b_2> pending;
+  private volatile Set<Provider> pending;
   private volatile Set<Object> resolved = null;
 
-  LazySetSupplier(Collection<b_2> pending) {
+  LazySetSupplier(Collection<Provider> pending) {
     this.pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
     this.pending.addAll(pending);
   }
 
-  static LazySetSupplier fromCollection(Collection<b_2> pending) {
-    return new LazySetSupplier((Set<b_2>) pending);
+  static LazySetSupplier fromCollection(Collection<Provider> pending) {
+    return new LazySetSupplier((Set<Provider>) pending);
   }
 
   private synchronized void drainPending() {
-    for (b_2 supplier : pending) {
+    for (Provider supplier : pending) {
       resolved.add(supplier.get());
     }
     pending = null;
   }
 
-  synchronized void addSource(b_2 supplier) {
+  synchronized void addSource(Provider supplier) {
     if (resolved == null) {
       pending.add(supplier);
     } else {

@@ -1,14 +1,14 @@
 package app.events;
 
-import l5.b_2;
+import com.google.firebase.inject.Provider;
 
-public class MemoizedSupplier implements b_2 {
+public class MemoizedSupplier implements Provider {
   private static final Object UNSET = new Object();
 
-  private volatile b_2 supplier;
+  private volatile Provider supplier;
   private volatile Object value = UNSET;
 
-  public MemoizedSupplier(b_2 supplier) {
+  public MemoizedSupplier(Provider supplier) {
     this.supplier = supplier;
   }
 
