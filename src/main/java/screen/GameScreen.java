@@ -55,16 +55,16 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
     private final BitmapFont font;
 
     private final PlayerCharacter player;
-    private final GameMenu environment;
+    private final GameMenu menu;
 
     private final World box2dWorld;
 
     private final GroundActor ground;
     private final DinoActor dino;
-    private final NightSkyActor debugOverlay;
+    private final NightSkyActor nightSky;
 
     private final ObstacleSpawner obstacles;
-    private final HeartActor controls;
+    private final HeartActor heart;
 
     private long hitTime;
     private long phaseEndTime;
@@ -123,20 +123,20 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
         this.font = assets.skin.getFont("upheavtt");
         this.player = new PlayerCharacter(this);
-        this.environment = new GameMenu(this);
-        game.setMenu(environment);
+        this.menu = new GameMenu(this);
+        game.setMenu(menu);
         // The second argument lets resting Box2D bodies sleep.
         this.box2dWorld = new World(new Vector2(0, -65), true);
         this.ground = new GroundActor(this);
         this.dino = new DinoActor(this, ground.getHeight());
-        this.debugOverlay = new NightSkyActor(this);
+        this.nightSky = new NightSkyActor(this);
         this.obstacles = new ObstacleSpawner(this, ground.getHeight());
-        this.controls = new HeartActor(this);
+        this.heart = new HeartActor(this);
 
-        // Add order is draw order, so dino is drawn above ground, obstacles and controls.
+        // Add order is draw order, so dino is drawn above ground, obstacles and heart.
         stage.addActor(ground);
         stage.addActor(obstacles);
-        stage.addActor(controls);
+        stage.addActor(heart);
         stage.addActor(dino);
     }
 
@@ -146,7 +146,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
         resetPlayer();
         if (game.game != null) game.game.loadRewardedAd();
 
-        environment.showGameOverButtons(Boolean.TRUE);
+        menu.showGameOverButtons(Boolean.TRUE);
     }
 
     @Override
@@ -178,11 +178,11 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
             // phaseOver stays true until resetGame clears it.
             if (System.currentTimeMillis() >= phaseEndTime) phaseOver = true;
-            // Controls activate at most every 25 s. If they are still active, the timer isn't
-            // pushed back, so they reactivate as soon as they go inactive.
+            // The heart activates at most every 25 s. If it is still active, the timer isn't
+            // pushed back, so it reactivates as soon as it goes inactive.
             if (System.currentTimeMillis() >= nextSpawnTime) {
-                if (!controls.isActive()) {
-                    controls.activate();
+                if (!heart.isActive()) {
+                    heart.activate();
                     nextSpawnTime = System.currentTimeMillis() + 25000;
                 }
             }
@@ -205,16 +205,16 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
                     crashed = true;
                     dino.setCrashed(true);
                     player.onCrash();
-                    environment.showGameOverButtons(Boolean.FALSE);
+                    menu.showGameOverButtons(Boolean.FALSE);
                     break;
                 }
             }
         }
 
-        environment.stage.act();
+        menu.stage.act();
         stage.draw();
         player.stage.draw();
-        environment.stage.draw();
+        menu.stage.draw();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
         // portrait.
         aspectRatio = (float) width / (float) height;
         player.resize(width, height);
-        environment.resize(width, height);
+        menu.resize(width, height);
         ground.resize(width, height);
         // Portrait swaps the world dimensions instead of recomputing them.
         if (width > height) {
@@ -248,7 +248,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
     public void show() {
         GameInput gameInput = new GameInput(this);
         GestureDetector gd = new GestureDetector(gameInput);
-        InputMultiplexer controller = new InputMultiplexer(this, gd, player.stage, environment.stage);
+        InputMultiplexer controller = new InputMultiplexer(this, gd, player.stage, menu.stage);
         Gdx.input.setInputProcessor(controller);
     }
 
@@ -259,18 +259,18 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
     /**
      * Every touch-down clears tapConsumed, so onTap skips the jump only for the tap that collected
-     * controls. Returning false lets later processors see the event.
+     * the heart. Returning false lets later processors see the event.
      */
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         tapConsumed = false;
-        if (!controls.isActive()) return false;
+        if (!heart.isActive()) return false;
 
         // Converts the touch from screen to world coordinates through the camera before the hitbox
         // test.
         touchPos.set(camera.unproject(new Vector3(screenX, screenY, 0)));
-        if (!crashed && started && controls.getHitbox().contains(touchPos.x, touchPos.y)) {
-            controls.collect();
+        if (!crashed && started && heart.getHitbox().contains(touchPos.x, touchPos.y)) {
+            heart.collect();
             tapConsumed = true;
         }
         return false;
@@ -305,7 +305,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
     @Override
     public void onTap() {
-        // tapConsumed is set in touchDown for a tap that collected controls.
+        // tapConsumed is set in touchDown for a tap that collected the heart.
         boolean inputBlocked = crashed || !started || tapConsumed;
         if (!inputBlocked) dino.jump();
     }
@@ -351,7 +351,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
     public void startGame() {
         started = true;
-        environment.onGameStart();
+        menu.onGameStart();
         stage.getBatch().setColor(Color.WHITE);
 
         phaseEndTime = System.currentTimeMillis() + 60000;
@@ -383,10 +383,10 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
         resetPlayer();
         obstacles.reset();
         dino.reset();
-        environment.hideGameOver();
-        debugOverlay.clearStars();
+        menu.hideGameOver();
+        nightSky.clearStars();
         player.reset();
-        controls.deactivate();
+        heart.deactivate();
 
         crashed = false;
         phaseEndTime = System.currentTimeMillis() + 60000;
@@ -407,10 +407,10 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
         this.adRequested = false;
 
-        environment.hideGameOver();
+        menu.hideGameOver();
 
         obstacles.reset();
-        controls.deactivate();
+        heart.deactivate();
         dino.reset();
         player.resume(0);
         crashed = false;
@@ -427,7 +427,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
         } else {
             if (game.game == null) return;
             if (game.game.isRewardedAdLoaded()) {
-                environment.continueRequested = false;
+                menu.continueRequested = false;
                 // Marks the next resetGame or resumeGame so it doesn't count toward an
                 // interstitial.
                 adRequested = true;
@@ -439,14 +439,14 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
                         adFinished = true;
                         adShowing = false;
                         game.game.loadRewardedAd();
-                        environment.hideAddLifeButton();
+                        menu.hideAddLifeButton();
                     }
                 });
             } else {
                 game.game.requestRewardedAd(new AdCallback() {
                     @Override
                     public void onFailedToLoad() {
-                        environment.hideAddLifeButton();
+                        menu.hideAddLifeButton();
                         game.game.showAlert("Ad failed to load.", "Please, check your internet connection and try again.");
                     }
 
@@ -494,7 +494,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
 
     private void handleKeys() {
         // Keyboard shortcuts; W/S and A/D move the camera
-        if (Gdx.input.isKeyJustPressed(Keys.L)) controls.activate();
+        if (Gdx.input.isKeyJustPressed(Keys.L)) heart.activate();
         if (Gdx.input.isKeyPressed(Keys.W)) camera.position.y += 1;
         else if (Gdx.input.isKeyPressed(Keys.S)) camera.position.y -= 1;
         if (Gdx.input.isKeyPressed(Keys.A)) camera.position.x -= 1;
@@ -503,7 +503,7 @@ public class GameScreen extends InputAdapter implements Screen, GameInput.InputL
         else if (Gdx.input.isKeyPressed(Keys.J)) camera.zoom -= 0.1;
         if (Gdx.input.isKeyJustPressed(Keys.N)) {
             paused = !paused;
-            debugOverlay.spawn();
+            nightSky.spawn();
         }
     }
 

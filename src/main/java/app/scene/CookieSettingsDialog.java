@@ -129,33 +129,33 @@ public class CookieSettingsDialog extends Dialog {
         table.add(analyticsTable).expandX().fillX().padTop(75).row();
         table.add(marketingTable).expandX().fillX().padTop(50).row();
 
-        Label termsLabel3 = new Label("Terms & Privacy", skin, "open_sans");
-        termsLabel3.setColor(Color.valueOf("#9d5f35"));
-        termsLabel3.setFontScale(1.3f);
+        Label termsHeading = new Label("Terms & Privacy", skin, "open_sans");
+        termsHeading.setColor(Color.valueOf("#9d5f35"));
+        termsHeading.setFontScale(1.3f);
 
-        Label termsLabel2 = new Label("Privacy policy", skin, "open_sans");
-        termsLabel2.setFontScale(1.1f);
-        termsLabel2.setColor(Color.valueOf("#393939"));
-        termsLabel2.addListener(new ClickListener() {
+        Label privacyPolicyLabel = new Label("Privacy policy", skin, "open_sans");
+        privacyPolicyLabel.setFontScale(1.1f);
+        privacyPolicyLabel.setColor(Color.valueOf("#393939"));
+        privacyPolicyLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://publisher.example/apps/privacy-policy?id=com.alnolin.trex.runner");
             }
         });
 
-        Label termsLabel1 = new Label("Terms of use", skin, "open_sans");
-        termsLabel1.setFontScale(1.1f);
-        termsLabel1.setColor(Color.valueOf("#393939"));
-        termsLabel1.addListener(new ClickListener() {
+        Label termsOfUseLabel = new Label("Terms of use", skin, "open_sans");
+        termsOfUseLabel.setFontScale(1.1f);
+        termsOfUseLabel.setColor(Color.valueOf("#393939"));
+        termsOfUseLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://publisher.example/apps/terms-and-conditions?id=com.alnolin.trex.runner");
             }
         });
 
-        table.add(termsLabel3).left().padTop(75).row();
-        table.add(termsLabel1).left().padTop(50).row();
-        table.add(termsLabel2).left().padTop(50).row();
+        table.add(termsHeading).left().padTop(75).row();
+        table.add(termsOfUseLabel).left().padTop(50).row();
+        table.add(privacyPolicyLabel).left().padTop(50).row();
 
         getContentTable().add(table);
     }

@@ -279,12 +279,12 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
   }
 
   @Override
-  public void incrementTotalPoints(int revealed) {
+  public void incrementTotalPoints(int increment) {
     if (!signedIn) return;
 
     AchievementsClient achievement = PlayGames.getAchievementsClient(this);
     for (int achievementId: achievementStrings) {
-      achievement.increment(getString(achievementId), revealed);
+      achievement.increment(getString(achievementId), increment);
     }
   }
 

@@ -366,11 +366,11 @@ public class GameMenu {
 
         // Each dialog's first content cell is sized to 95% of the virtual width. That is 1216 in
         // landscape and 684 in portrait.
-        Cell dialogCell = helpDialog.getContentTable().getCells().get(0);
-        dialogCell.maxWidth(metaDimension * 0.95f);
+        Cell helpCell = helpDialog.getContentTable().getCells().get(0);
+        helpCell.maxWidth(metaDimension * 0.95f);
 
-        Cell dialogCell2 = settingsDialog.getContentTable().getCells().get(0);
-        dialogCell2.prefWidth(metaDimension * 0.95f);
+        Cell settingsCell = settingsDialog.getContentTable().getCells().get(0);
+        settingsCell.prefWidth(metaDimension * 0.95f);
 
         // Help opens by itself on the first resize only, because the key is cleared here.
         if (TrexRunner.getPreferences().getBoolean(Constants.FIRST_APP_START, true)) {
