@@ -245,7 +245,7 @@ public class AndroidLauncher extends AndroidApplication implements CustomAdInter
 
     PlayGames.getLeaderboardsClient(this)
       .getLeaderboardIntent(getString(R.string.leaderboard_high_scores))
-      .addOnSuccessListener(result -> launchIntent(result));
+      .addOnSuccessListener(this::launchIntent);
   }
 
   public void showMessage(String title, String message) {
